@@ -1,0 +1,95 @@
+package com.gardalor.equipment.view.activity.main.eledata;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.gardalor.equipment.R;
+
+/**
+ * Binds every field of EleDataVActivity to its view in the layout, and clears those fields again
+ * in unbind.
+ */
+public class EleDataVActivity_ViewBinding implements Unbinder {
+  private EleDataVActivity target;
+
+  /**
+   * Binds against the window's decor view, so the layout must already be set when this constructor
+   * runs.
+   */
+  public EleDataVActivity_ViewBinding(EleDataVActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public EleDataVActivity_ViewBinding(EleDataVActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has a different type, so the layout must
+    // contain every one of these ids.
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+    target.tvR = Utils.findRequiredViewAsType(source, R.id.tv_r, "field 'tvR'", TextView.class);
+    target.ll_line1 = Utils.findRequiredViewAsType(source, R.id.ll_line1, "field 'll_line1'", LinearLayout.class);
+    target.ll_2 = Utils.findRequiredViewAsType(source, R.id.ll_2, "field 'll_2'", LinearLayout.class);
+    target.ll_3 = Utils.findRequiredViewAsType(source, R.id.ll_3, "field 'll_3'", LinearLayout.class);
+    target.ll_4 = Utils.findRequiredViewAsType(source, R.id.ll_4, "field 'll_4'", LinearLayout.class);
+    target.ll_5 = Utils.findRequiredViewAsType(source, R.id.ll_5, "field 'll_5'", LinearLayout.class);
+    target.ll_6 = Utils.findRequiredViewAsType(source, R.id.ll_6, "field 'll_6'", LinearLayout.class);
+    target.tv_limitType1 = Utils.findRequiredViewAsType(source, R.id.tv_limitType1, "field 'tv_limitType1'", TextView.class);
+    target.et_limit1 = Utils.findRequiredViewAsType(source, R.id.et_limit1, "field 'et_limit1'", EditText.class);
+    target.tv_status1 = Utils.findRequiredViewAsType(source, R.id.tv_status1, "field 'tv_status1'", TextView.class);
+    target.tv_unit1 = Utils.findRequiredViewAsType(source, R.id.tv_unit1, "field 'tv_unit1'", TextView.class);
+    // The content fields are bound as TextView, matching their declared type in the activity, even
+    // though their names suggest edit fields.
+    target.et_content1 = Utils.findRequiredViewAsType(source, R.id.et_content1, "field 'et_content1'", TextView.class);
+    target.tv_limitType2 = Utils.findRequiredViewAsType(source, R.id.tv_limitType2, "field 'tv_limitType2'", TextView.class);
+    target.et_limit2 = Utils.findRequiredViewAsType(source, R.id.et_limit2, "field 'et_limit2'", EditText.class);
+    target.tv_status2 = Utils.findRequiredViewAsType(source, R.id.tv_status2, "field 'tv_status2'", TextView.class);
+    target.tv_unit2 = Utils.findRequiredViewAsType(source, R.id.tv_unit2, "field 'tv_unit2'", TextView.class);
+    target.et_content2 = Utils.findRequiredViewAsType(source, R.id.et_content2, "field 'et_content2'", TextView.class);
+    target.tv_limitType3 = Utils.findRequiredViewAsType(source, R.id.tv_limitType3, "field 'tv_limitType3'", TextView.class);
+    target.et_limit3 = Utils.findRequiredViewAsType(source, R.id.et_limit3, "field 'et_limit3'", EditText.class);
+    target.tv_status3 = Utils.findRequiredViewAsType(source, R.id.tv_status3, "field 'tv_status3'", TextView.class);
+    target.tv_unit3 = Utils.findRequiredViewAsType(source, R.id.tv_unit3, "field 'tv_unit3'", TextView.class);
+    target.et_content3 = Utils.findRequiredViewAsType(source, R.id.et_content3, "field 'et_content3'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    EleDataVActivity target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before the fields are nulled, which is what makes a repeated call fail
+    // the check above.
+    this.target = null;
+
+    target.tvTitle = null;
+    target.llTitle = null;
+    target.tvR = null;
+    target.ll_line1 = null;
+    target.ll_2 = null;
+    target.ll_3 = null;
+    target.ll_4 = null;
+    target.ll_5 = null;
+    target.ll_6 = null;
+    target.tv_limitType1 = null;
+    target.et_limit1 = null;
+    target.tv_status1 = null;
+    target.tv_unit1 = null;
+    target.et_content1 = null;
+    target.tv_limitType2 = null;
+    target.et_limit2 = null;
+    target.tv_status2 = null;
+    target.tv_unit2 = null;
+    target.et_content2 = null;
+    target.tv_limitType3 = null;
+    target.et_limit3 = null;
+    target.tv_status3 = null;
+    target.tv_unit3 = null;
+    target.et_content3 = null;
+  }
+}
