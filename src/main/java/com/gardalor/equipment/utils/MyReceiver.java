@@ -177,9 +177,9 @@ public class MyReceiver extends BroadcastReceiver {
                 // Reset together with the empty ErrorBean so the stored alarm state reads as
                 // cleared.
                 MySharedPreference.save("is_error", "0",context);
-                if (MyApplication.getIntance()!=null){
-                    if (MyApplication.getIntance().getErrorDevicePop()!=null){
-                        MyApplication.getIntance().getErrorDevicePop().dismiss();
+                if (MyApplication.getInstance()!=null){
+                    if (MyApplication.getInstance().getErrorDevicePop()!=null){
+                        MyApplication.getInstance().getErrorDevicePop().dismiss();
                     }
                 }
             }

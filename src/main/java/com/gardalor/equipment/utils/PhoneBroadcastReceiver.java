@@ -24,11 +24,11 @@ public class PhoneBroadcastReceiver extends BroadcastReceiver {
                 switch (tm.getCallState()) {
                     case TelephonyManager.CALL_STATE_RINGING://响铃
                     case TelephonyManager.CALL_STATE_OFFHOOK://摘机
-                        if (MyApplication.getIntance()!=null){
+                        if (MyApplication.getInstance()!=null){
                             // The alarm counts as playing whenever a MediaPlayer exists, even a
                             // stopped one, so the hang-up can restart sound that had already
                             // ended.
-                            if (MyApplication.getIntance().getMediaPlayer()!=null){
+                            if (MyApplication.getInstance().getMediaPlayer()!=null){
                                 isPlaying = true;
                                 Tools.stopAlarmMusic(context);
                             }

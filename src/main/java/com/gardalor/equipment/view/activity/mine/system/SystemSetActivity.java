@@ -64,8 +64,8 @@ public class SystemSetActivity extends AActivity {
     //获取版本号
     public String getVersion() {
         try {
-            PackageManager manager = MyApplication.getIntance().getPackageManager();
-            PackageInfo info = manager.getPackageInfo(MyApplication.getIntance().getPackageName(), 0);
+            PackageManager manager = MyApplication.getInstance().getPackageManager();
+            PackageInfo info = manager.getPackageInfo(MyApplication.getInstance().getPackageName(), 0);
             String version = info.versionName;
             return version;
         } catch (Exception e) {

@@ -1,0 +1,35 @@
+package com.gardalor.equipment.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.gardalor.equipment.MainActivity;
+import com.gardalor.equipment.R;
+import com.gardalor.equipment.config.AppConfig;
+import com.gardalor.equipment.utils.MySharedPreference;
+import com.gardalor.equipment.view.myview.PopupPrivacyPolicy;
+
+/**
+ * The launcher. On the first start the privacy policy must be accepted (PopupPrivacyPolicy calls
+ * {@link #init()}); later starts go straight on to the main screen.
+ */
+public class StartActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_start);
+        if ("1".equals(MySharedPreference.get("confirm_policy", "null", this))) {
+            init();
+        } else {
+            new PopupPrivacyPolicy(this);
+        }
+    }
+
+    /** Marks the app as started and opens the main screen. */
+    public void init() {
+        AppConfig.appStatus = 1;
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+}

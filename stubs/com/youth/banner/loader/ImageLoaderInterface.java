@@ -1,0 +1,13 @@
+// Stand-in for the Banner 1.4.x library's ImageLoaderInterface (an outside library), written
+// for this app: creates the view for one banner page and loads an image into it.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.view.View;
+
+public interface ImageLoaderInterface<T extends View> {
+
+    void displayImage(Context context, Object path, T imageView);
+
+    T createImageView(Context context);
+}
