@@ -47,6 +47,8 @@ import com.gardalor.equipment.view.fragment.msg.MsgFragment;
 import com.gardalor.equipment.view.fragment.shop.ShopFragment;
 import com.gardalor.equipment.view.myview.BroadSideView;
 import com.gardalor.equipment.view.myview.GlideCircleTransform;
+import com.gardalor.equipment.videosdk.config.DefaultConts;
+import com.mimerio.soap.SoapManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -57,6 +59,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainActivity extends BaseActivity {
+    public static SoapManager soapManager;
     long mLastTime = 0;
     long mCurTime = 0;
     BroadSideView broadSideView;
@@ -1027,6 +1030,9 @@ public class MainActivity extends BaseActivity {
                                 AppConfig.cameraAccount=data.getString("cameraAccount");
                                 AppConfig.cameraPassword=data.getString("cameraPassword");
                                 AppConfig.wsdlUrl=data.getString("wsdlUrl");
+                                soapManager = SoapManager.getInstance(false, getApplicationContext());
+                                soapManager.setWsdl(AppConfig.wsdlUrl);
+                                soapManager.setAppKey(DefaultConts.AppKey);
                                 AppConfig.pictureUrl=data.getString("pictureUrl");
                                 AppConfig.serviceUrl=data.getString("serviceUrl");
                                 AppConfig.aboutUrl=data.getString("aboutUrl");

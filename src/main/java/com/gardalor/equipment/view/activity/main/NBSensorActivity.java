@@ -74,6 +74,10 @@ public class NBSensorActivity extends AActivity implements IPopupCallBack {
     private static final int CONFIRM_SAVE_SWITCH=22;
     private static final int CONFIRM_SAVE_SWITCH_TRIP=24;
 
+    @BindView(R.id.iv_l)
+    ImageView ivL;
+    @BindView(R.id.iv_r)
+    ImageView ivR;
     @BindView(R.id.ll_build)
     LinearLayout llBuild;
     @BindView(R.id.ll_title)

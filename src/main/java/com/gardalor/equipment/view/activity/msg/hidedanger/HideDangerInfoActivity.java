@@ -39,6 +39,8 @@ public class HideDangerInfoActivity extends AActivity {
     ImageView iv_rlueRight;
     @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.tv_plant)
+    TextView tv_plant;
     @BindView(R.id.tv_r)
     TextView tv_r;
     @BindView(R.id.ll_title)
