@@ -1,9 +1,13 @@
 package com.gardalor.equipment;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import com.gardalor.equipment.utils.MySharedPreference;
 import com.gardalor.equipment.utils.Tools;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
 import java.util.Map;
@@ -41,6 +45,33 @@ public class TestServer extends Dispatcher {
         int query = path.indexOf('?');
         String body = replies.get(query < 0 ? path : path.substring(0, query));
         return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+    }
+
+    /**
+     * Runs the main looper until no HTTP call is in flight and the answers have reached the
+     * screens (the app's callbacks run on the main thread).
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                if (OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0) {
+                    return;
+                }
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
     }
 
     public void stop() throws IOException {
