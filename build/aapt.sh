@@ -14,9 +14,10 @@ for aar in $(find "$aars" -name '*.aar' | sort); do
     [ -f "$jar" ] && (cd "$classes" && jar xf "$jar")
   done
   packages+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
-  # the support libraries' resources clash with androidx core's under aapt 1: only these two are fed
+  # the support libraries' resources clash with androidx's under aapt 1: only recyclerview-v7's are
+  # fed; their R classes are made from the androidx resources of the same names
   case "$dir" in
-    */com/android/support/appcompat-v7/*|*/com/android/support/recyclerview-v7/*) ;;
+    */com/android/support/recyclerview-v7/*) ;;
     */com/android/support/*) continue ;;
   esac
   if [ -d "$dir/res" ]; then res+=(-S "$dir/res"); fi

@@ -44,25 +44,28 @@ public class BaseMediaPlay extends Activity {
 	public Bitmap mBitmap;
 	public int mBitCount = 0;
 	
-    native public int VideoStart(StVideoInfo pstVideoInfo); 
-    native public void drawFrame(Bitmap bitmap);
-    native public int VideoStop( );
-    native public int VideoPause( );
-    native public int VideoPlay( );
-    native public int GetVideoStatus();
-    native public int VideoSaveStart(String szFileName);
-    native public int VideoSaveStop( );
-    native public int PlayerDestroy( );
-    native public int VideoSeek(float pos);
-    native public int audioSwitch(boolean turnOn);
+    // The native library libvsplayer.so is not part of this build: the player calls go to its
+    // Java stand-in VsPlayerNative (stubs/).
+    private final VsPlayerNative player = new VsPlayerNative(this);
+
+    public int VideoStart(StVideoInfo pstVideoInfo) { return player.videoStart(pstVideoInfo); }
+    public void drawFrame(Bitmap bitmap) { player.drawFrame(bitmap); }
+    public int VideoStop( ) { return player.videoStop(); }
+    public int VideoPause( ) { return player.videoPause(); }
+    public int VideoPlay( ) { return player.videoPlay(); }
+    public int GetVideoStatus() { return player.getVideoStatus(); }
+    public int VideoSaveStart(String szFileName) { return player.videoSaveStart(szFileName); }
+    public int VideoSaveStop( ) { return player.videoSaveStop(); }
+    public int PlayerDestroy( ) { return player.playerDestroy(); }
+    public int VideoSeek(float pos) { return player.videoSeek(pos); }
+    public int audioSwitch(boolean turnOn) { return player.audioSwitch(turnOn); }
     
     static{
         try
         {
-        	// A failure to load surfaces as an Error, which this catch of Exception does not stop;
-        	// the native methods then fail when called.
+        	// A missing library surfaces as an UnsatisfiedLinkError, an Error.
         	System.loadLibrary("vsplayer");
-        }catch(Exception e)
+        }catch(UnsatisfiedLinkError e)
         {
         }
     }

@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.gardalor.equipment.utils.MySharedPreference;
 import com.gardalor.equipment.utils.Tools;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -27,7 +30,11 @@ public class TestServer extends Dispatcher {
     public final MockWebServer server = new MockWebServer();
     private final Map<String, String> replies = new ConcurrentHashMap<>();
 
-    public TestServer(Context context) throws IOException {
+    public TestServer(Context context) throws Exception {
+        // FileProvider keeps the folders of the first test's app in a static cache; each test has its own app
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server.setDispatcher(this);
         server.start();
         MySharedPreference.save("server_url", server.url("/").toString(), context);
@@ -74,7 +81,9 @@ public class TestServer extends Dispatcher {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Lets the main looper finish (ButterKnife re-enables clicks there), then stops the server. */
     public void stop() throws IOException {
+        shadowOf(Looper.getMainLooper()).idle();
         server.shutdown();
     }
 }

@@ -37,10 +37,12 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import com.gardalor.equipment.MainActivity;
 import com.gardalor.equipment.MyApplication;
 import com.gardalor.equipment.R;
 import com.gardalor.equipment.bean.text.LoginBean;
 import com.gardalor.equipment.config.AppHttpConfig;
+import com.gardalor.equipment.view.activity.AActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -768,8 +770,18 @@ public class Tools {
         gridView.setLayoutParams(params);
     }
 
+    /**
+     * Shows the text; "error_description" (the session has expired) goes to the screen's own
+     * show_Toast, which clears the session and opens the login screen.
+     */
     public static void showToast(Context context, String text) {
-        MyToast.makeText(context, text);
+        if (context instanceof AActivity) {
+            ((AActivity) context).show_Toast(text);
+        } else if (context instanceof MainActivity) {
+            ((MainActivity) context).show_Toast(text);
+        } else {
+            MyToast.makeText(context, text);
+        }
     }
 
     public static boolean isNetworkAvailable(Context context) {

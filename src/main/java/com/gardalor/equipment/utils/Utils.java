@@ -11,7 +11,8 @@ public class Utils {
 
     /**
      * Removes every fragment the support fragment manager holds, e.g. the ones the system
-     * restored after the process was killed, so that new tabs are not drawn over old ones.
+     * restored after the process was killed, so that new tabs are not drawn over old ones. The
+     * removal runs at once, before the restored fragments create their views and send requests.
      */
     public static void clearAllFragments(FragmentActivity activity) {
         FragmentManager manager = activity.getSupportFragmentManager();
@@ -25,6 +26,6 @@ public class Utils {
                 transaction.remove(fragment);
             }
         }
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
     }
 }

@@ -3,14 +3,19 @@ package com.gardalor.equipment.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
 import com.gardalor.equipment.bean.text.LoginBean;
+import com.gardalor.equipment.config.AppConfig;
 import com.gardalor.equipment.config.AppHttpConfig;
+import com.gardalor.equipment.view.activity.login.LoginActivity;
+import com.gardalor.equipment.view.activity.mine.TelActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -76,5 +81,15 @@ public class ToolsTest {
         Tools.addImageUrl("c.png", context);
         assertEquals("a.png,c.png", Tools.getNoUseImageUrl("b.png", context));
         assertEquals("", Tools.getNoUseImageUrl("", context));
+    }
+
+    @Test
+    public void anExpiredSessionReportedFromAPopupEndsTheSession() {
+        AppConfig.appStatus = 1;
+        MySharedPreference.save("access_token", "tok", context);
+        TelActivity screen = Robolectric.buildActivity(TelActivity.class).setup().get();
+        Tools.showToast(screen, "error_description");
+        assertEquals("null", MySharedPreference.get("access_token", "", context));
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

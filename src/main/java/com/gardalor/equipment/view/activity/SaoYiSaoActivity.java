@@ -13,7 +13,9 @@ import butterknife.OnClick;
 
 import com.gardalor.equipment.R;
 import com.gardalor.equipment.utils.MyToast;
+import com.gardalor.equipment.utils.Tools;
 import com.gardalor.equipment.view.activity.login.BingdingActivity;
+import com.gardalor.equipment.view.activity.main.FeBingdingActivity;
 import com.gardalor.equipment.view.activity.main.SaoDeviceActivity;
 import com.gardalor.equipment.view.activity.main.SaoNBDeviceActivity;
 import com.google.zxing.BinaryBitmap;
@@ -37,7 +39,8 @@ import java.util.Map;
  *
  * Extras: "type" "0" returns the code to the caller (request code 17) as the extras
  * result_type (1 = read) and result_string; "2" adds a sensor or camera ("leixing" cgq, likecgq,
- * xxhcgq, jkq, likejkq; none from the home list), "3" a gateway/meter, "4" an xxh controller.
+ * xxhcgq, jkq, likejkq; none from the home list, whose shown category then names the kind: sensor,
+ * extinguisher or camera), "3" a gateway/meter, "4" an xxh controller.
  * The "equipmentId" that comes along with "2" is not read: none of the bind screens opened here
  * takes it.
  */
@@ -207,11 +210,18 @@ public class SaoYiSaoActivity extends AActivity {
             intent.putExtra("leixing", "xxh");
             intent.putExtra("msg", result);
         } else if ("2".equals(type)) {
-            if ("jkq".equals(leixing) || "likejkq".equals(leixing)) {
+            // The home list's "+" sends no kind: the list shown (equipmentType "-2"
+            // extinguishers, "-3" cameras, else sensors) names it.
+            String category = leixing == null ? Tools.getequipmentType(activity) : "";
+            if ("jkq".equals(leixing) || "likejkq".equals(leixing) || "-3".equals(category)) {
                 // camera
                 intent = new Intent(activity, SaoDeviceActivity.class);
+            } else if ("-2".equals(category)) {
+                // extinguisher: its bind screen reads the code as "msg"
+                intent = new Intent(activity, FeBingdingActivity.class);
+                intent.putExtra("msg", result);
             } else {
-                // sensor (cgq, likecgq, xxhcgq, or the home list's "+" without a kind)
+                // sensor (cgq, likecgq, xxhcgq, or the sensor list's "+")
                 intent = new Intent(activity, SaoNBDeviceActivity.class);
             }
             intent.putExtras(bundle);

@@ -653,9 +653,9 @@ public class BingdingActivity extends AActivity implements ActivityCompat.OnRequ
             default:
                 break;
         }
-        // Passes the result on to the activity as well, so other permission handling still sees
-        // it.
-        activity.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Passes the result on to the base class as well, so other permission handling still
+        // sees it.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public static final int PHOTO_PICKER_RESULT = 4;

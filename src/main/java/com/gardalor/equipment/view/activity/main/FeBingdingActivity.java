@@ -457,8 +457,8 @@ public class FeBingdingActivity extends AActivity implements ActivityCompat.OnRe
                 Toast.makeText(activity, "相册权限被拒绝，请手动允许", Toast.LENGTH_SHORT).show();
             }
         }
-        // The result is passed on to the activity as well after the toasts.
-        activity.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The result is passed on to the base class as well after the toasts.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -228,8 +228,8 @@ public class FeCheckSubmitActivity extends AActivity implements ActivityCompat.O
                 }
                 break;
         }
-        // The result is forwarded to activity so the base class also receives it.
-        activity.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The result is forwarded so the base class also receives it.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 

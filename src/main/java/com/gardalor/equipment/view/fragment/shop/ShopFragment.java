@@ -25,7 +25,7 @@ import java.util.Map;
  * A double tap on the tab (EventBus "change" from MainActivity) loads the shop home page again.
  */
 public class ShopFragment extends BaseFragment {
-    /** items in the shopping cart, shown as the tab badge; reset to 0 on logout */
+    /** the shop's item count; logout and an expired session reset it to 0, nothing in the app sets it */
     public static int count = 0;
 
     WebView webview;

@@ -1,7 +1,7 @@
 package com.gardalor.equipment.view.activity.main.monitor;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.gardalor.equipment.R;
 

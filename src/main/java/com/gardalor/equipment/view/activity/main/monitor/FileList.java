@@ -309,7 +309,7 @@ public class FileList extends BaseFragment {
                 } finally {
                     try {
                         retriever.release();
-                    } catch (RuntimeException e) {
+                    } catch (java.io.IOException | RuntimeException e) {
                         // ignore release failure
                     }
 

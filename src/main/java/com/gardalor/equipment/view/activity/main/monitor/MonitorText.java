@@ -1122,6 +1122,8 @@ public class MonitorText extends BaseMediaPlay implements View.OnTouchListener {
         // Listens for system dialog closes, which is how Home and recent-apps presses are
         // detected. The receiver is unregistered in onDestroy.
         registerReceiver(homeKeyClickReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        // set before the quality request below, whose reply replaces it
+        imageEncodePopup = new ArrayList<>();
         // Without the permission no player actions are created, so getVauUrlUIAction, udpAction
         // and the rest stay null. In that case only the no-login overlay is shown, and tapping it
         // opens this app's settings page.
@@ -1180,7 +1182,6 @@ public class MonitorText extends BaseMediaPlay implements View.OnTouchListener {
                 }
             });
         }
-        imageEncodePopup = new ArrayList<>();
         ViewGroup.LayoutParams layoutParams = relativeLayout1.getLayoutParams();
         layoutParams.height = Util.getScreenWidth(this);
         relativeLayout1.setLayoutParams(layoutParams);

@@ -371,6 +371,8 @@ public class MonitorText1 extends BaseMediaPlay implements View.OnTouchListener 
      */
     public void init() {
         registerReceiver(homeKeyClickReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        // set before the quality request below, whose reply replaces it
+        imageEncodePopup = new ArrayList<>();
         if (Tools.havePerssion(activity)) {//如果有权限执行以下操作
             queryRecordUIAction = new QueryRecordUIAction(this);
             udpAction = new UDPAction(this);
@@ -423,7 +425,6 @@ public class MonitorText1 extends BaseMediaPlay implements View.OnTouchListener 
                 }
             });
         }
-        imageEncodePopup = new ArrayList<>();
         // Makes the video area a square whose side is the screen width.
         ViewGroup.LayoutParams layoutParams = relativeLayout1.getLayoutParams();
         layoutParams.height = Util.getScreenWidth(this);

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.gardalor.equipment.R;
 import com.gardalor.equipment.bean.task.ReformBean;
-import com.gardalor.equipment.config.AppConfig;
+import com.gardalor.equipment.config.AppHttpConfig;
 import com.gardalor.equipment.utils.Tools;
 import com.gardalor.equipment.view.activity.AActivity;
 
@@ -22,8 +22,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 整改单: the rectification order as the server's web page (AppConfig.serviceUrl + id). While the
- * order is still waiting for rectification (status 1) the bottom button opens ReformDealActivity.
+ * 整改单: the rectification order as the server shows it (depositReformDetail, rectifyId = id).
+ * While the order is still waiting for rectification (status 1) the bottom button opens
+ * ReformDealActivity.
  */
 public class ReformDetailActivity extends AActivity {
     @BindView(R.id.iv_r)
@@ -70,7 +71,7 @@ public class ReformDetailActivity extends AActivity {
         webview.setWebViewClient(new WebViewClient());
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", Tools.getAuthor(activity));
-        webview.loadUrl(AppConfig.serviceUrl + id, headers);
+        webview.loadUrl(AppHttpConfig.depositReformDetail + "?rectifyId=" + id, headers);
     }
 
     @OnClick({R.id.tv_deal})

@@ -1,0 +1,41 @@
+package com.gardalor.equipment.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
+import android.os.Looper;
+
+import com.gardalor.equipment.Manifest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J85: the JPush shells (message receiver, common service) and the push message permission. */
+@RunWith(RobolectricTestRunner.class)
+public class MyMessageReceiverTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void theShellsAreReachedByTheirManifestActionsAndThePermissionIsDeclared() throws Exception {
+        PackageManager pm = app.getPackageManager();
+        Intent message = new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(app.getPackageName());
+        assertEquals(MyMessageReceiver.class.getName(), pm.queryBroadcastReceivers(message, 0).get(0).activityInfo.name);
+        // the empty receiver keeps the base behaviour: the broadcast is taken and nothing follows
+        app.sendBroadcast(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        Intent service = new Intent("cn.jiguang.user.service.action").setPackage(app.getPackageName());
+        assertEquals(MyJCommonService.class.getName(), pm.resolveService(service, 0).serviceInfo.name);
+
+        PermissionInfo permission = pm.getPermissionInfo(Manifest.permission.JPUSH_MESSAGE, 0);
+        assertEquals(PermissionInfo.PROTECTION_SIGNATURE, permission.getProtection());
+    }
+}

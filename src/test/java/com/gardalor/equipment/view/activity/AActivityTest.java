@@ -1,0 +1,114 @@
+package com.gardalor.equipment.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.gardalor.equipment.MainActivity;
+import com.gardalor.equipment.TestServer;
+import com.gardalor.equipment.config.AppConfig;
+import com.gardalor.equipment.config.AppHttpConfig;
+import com.gardalor.equipment.utils.MySharedPreference;
+import com.gardalor.equipment.view.activity.login.LoginActivity;
+import com.gardalor.equipment.view.activity.mine.OpinionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** J03: an expired session (a 401 or an error_description reply) clears the session and opens login. */
+@RunWith(RobolectricTestRunner.class)
+public class AActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private TestServer server;
+    /** the endpoint the server answers with 401 */
+    private String expired = "-";
+
+    @Before
+    public void setUp() throws Exception {
+        AppConfig.appStatus = 1;
+        server = new TestServer(app) {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return expired.endsWith(request.getPath()) ? new MockResponse().setResponseCode(401) : super.dispatch(request);
+            }
+        };
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    /** stores the session the login screen stores */
+    public static void logIn(Context context) {
+        MySharedPreference.save("access_token", "tok", context);
+        MySharedPreference.save("token_type", "bearer", context);
+        MySharedPreference.save("refresh_token", "r", context);
+        MySharedPreference.save("username", "张三", context);
+        MySharedPreference.save("userphone", "13812345678", context);
+        MySharedPreference.save("userid", "u7", context);
+        MySharedPreference.save("userimg", "", context);
+    }
+
+    private void assertSentToLogin(Activity activity) {
+        assertTrue(ShadowToast.showedToast("请重新登录!"));
+        ShadowToast.reset();
+        assertEquals("null", MySharedPreference.get("access_token", "", app));
+        assertEquals("null", MySharedPreference.get("username", "", app));
+        Intent next;
+        Intent last = null;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            last = next;
+        }
+        assertEquals(LoginActivity.class.getName(), last.getComponent().getClassName());
+    }
+
+    @Test
+    public void a401OrAnErrorDescriptionOnAScreenClearsTheSessionAndOpensLogin() {
+        logIn(app);
+        expired = AppHttpConfig.opinionList;
+        assertSentToLogin(open());
+
+        logIn(app);
+        expired = "-";
+        server.reply(AppHttpConfig.opinionList, "{\"error\":\"invalid_token\",\"error_description\":\"expired\"}");
+        assertSentToLogin(open());
+    }
+
+    private OpinionActivity open() {
+        OpinionActivity opinion = Robolectric.buildActivity(OpinionActivity.class).setup().get();
+        TestServer.settle();
+        return opinion;
+    }
+
+    @Test
+    public void onTheMainScreenAnErrorDescriptionOrA401OnTheHomeTabOpensLogin() {
+        logIn(app);
+        server.reply(AppHttpConfig.equipmentlist2, "{\"error\":\"invalid_token\",\"error_description\":\"expired\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.settle();
+        assertSentToLogin(main);
+
+        logIn(app);
+        server.reply(AppHttpConfig.equipmentlist2, "{\"success\":true,\"data\":{}}");
+        expired = AppHttpConfig.getSensorList;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.settle();
+        assertSentToLogin(main);
+    }
+}

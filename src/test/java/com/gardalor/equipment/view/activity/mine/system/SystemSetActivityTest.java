@@ -1,0 +1,58 @@
+package com.gardalor.equipment.view.activity.mine.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gardalor.equipment.R;
+import com.gardalor.equipment.config.AppConfig;
+import com.gardalor.equipment.utils.MySharedPreference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J78: system settings: the version and its check, the alarm prompt and vibration switches. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemSetActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void versionIsShownAndTheAlarmSwitchesStoreWhatTheAlarmReads() {
+        AppConfig.appStatus = 1;
+        // as the logout and session-expiry paths leave them
+        MySharedPreference.save("tishi", "1", app);
+        MySharedPreference.save("zhengdong", "0", app);
+        SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
+        assertEquals("1.0", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
+        click(settings.findViewById(R.id.lay_version));
+        click(settings.findViewById(R.id.lay_alarm));
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AlarmManagementActivity.class.getName(), next.getComponent().getClassName());
+
+        AlarmManagementActivity alarm = Robolectric.buildActivity(AlarmManagementActivity.class, next).setup().get();
+        click(alarm.findViewById(R.id.iv_tishi));
+        assertEquals("0", MySharedPreference.get("tishi", "", app));
+        click(alarm.findViewById(R.id.iv_zhendong));
+        assertEquals("0", MySharedPreference.get("zhengdong", "", app));
+        shadowOf(app).grantPermissions(Manifest.permission.VIBRATE);
+        click(alarm.findViewById(R.id.iv_zhendong));
+        assertEquals("1", MySharedPreference.get("zhengdong", "", app));
+        click(alarm.findViewById(R.id.iv_zhendong));
+        assertEquals("0", MySharedPreference.get("zhengdong", "", app));
+    }
+}
