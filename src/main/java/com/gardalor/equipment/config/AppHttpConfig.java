@@ -92,6 +92,7 @@ public class AppHttpConfig {
     public static String pushToken;
     public static String quietAlarm;
     public static String receiveMessage;
+    public static String register;
     public static String reformCrmList;
     public static String resetPasswd;
     public static String saveAssessment;
@@ -205,6 +206,7 @@ public class AppHttpConfig {
         pushToken = server + "app/pushToken";
         quietAlarm = server + "app/quietAlarm";
         receiveMessage = server + "app/receiveMessage";
+        register = server + "app/register";
         reformCrmList = server + "app/reformCrmList";
         resetPasswd = server + "app/resetPasswd";
         saveAssessment = server + "app/saveAssessment";

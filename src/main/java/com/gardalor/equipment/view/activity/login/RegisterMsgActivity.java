@@ -1,5 +1,6 @@
 package com.gardalor.equipment.view.activity.login;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -11,17 +12,21 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gardalor.equipment.R;
+import com.gardalor.equipment.config.AppHttpConfig;
 import com.gardalor.equipment.utils.Tools;
 import com.gardalor.equipment.view.activity.AActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Second step of registration: name and password for the phone verified in RegisterActivity
- * (extras "phone", "yzm", "limitToken", "type").
- * <p>
- * AppHttpConfig holds no registration endpoint, and resetPasswd (Forget2Activity) changes the
- * password of an existing account and takes no name, so this screen checks the input but sends
- * nothing: the finish button tells the user registration isn't available. Once an endpoint is
- * known, its "200" reply opens LoginSuccessActivity with the extra "name".
+ * (extras "phone", "yzm", "limitToken"), sent with the code like Forget2Activity's reset; the
+ * server's "200" opens LoginSuccessActivity with the extra "name".
  */
 public class RegisterMsgActivity extends AActivity {
 
@@ -78,6 +83,43 @@ public class RegisterMsgActivity extends AActivity {
             show_Toast("密码强度太弱");
             return;
         }
-        show_Toast("注册功能暂未开放");
+        register();
+    }
+
+    private void register() {
+        showProgressDialog();
+        OkHttpUtils.post()
+                .url(AppHttpConfig.register)
+                .addParams("userName", getIntent().getStringExtra("phone"))
+                .addParams("code", getIntent().getStringExtra("yzm"))
+                .addParams("limitToken", getIntent().getStringExtra("limitToken"))
+                .addParams("name", etName.getText().toString())
+                .addParams("passwd", etPass.getText().toString())
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        dismissProgressDialog();
+                        show_Toast("服务器繁忙，请稍后再试！");
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        dismissProgressDialog();
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            if (jsonObject.getString("code").equals("200")) {
+                                Intent intent = new Intent(RegisterMsgActivity.this, LoginSuccessActivity.class);
+                                intent.putExtra("name", etName.getText().toString());
+                                startActivity(intent);
+                                finish();
+                            } else {
+                                show_Toast(jsonObject.getString("message"));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
     }
 }

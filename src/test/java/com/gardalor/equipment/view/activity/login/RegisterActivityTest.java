@@ -60,9 +60,10 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void phoneAndCheckedCodeLeadToTheDetailsScreenWhichSaysRegistrationIsClosed() throws Exception {
+    public void phoneCheckedCodeNameAndPasswordRegisterTheAccount() throws Exception {
         server.reply(AppHttpConfig.sendSms + "13812345678/2/sms", "{\"code\":\"200\",\"data\":\"lt-1\"}");
         server.reply(AppHttpConfig.checkCode, "{\"code\":\"200\"}");
+        server.reply(AppHttpConfig.register, "{\"code\":\"200\"}");
         RegisterActivity register = openFromLogin();
         ((EditText) register.findViewById(R.id.et_phone)).setText("13812345678");
         click(register.findViewById(R.id.ll_yzm));
@@ -95,8 +96,12 @@ public class RegisterActivityTest {
         assertEquals("密码强度太弱", ShadowToast.getTextOfLatestToast());
         ((EditText) msg.findViewById(R.id.et_pass)).setText("Abcd1234");
         click(msg.findViewById(R.id.btn_finish));
-        assertEquals("注册功能暂未开放", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, server.server.getRequestCount());
+        TestServer.settle();
+        assertEquals("userName=13812345678&code=1234&limitToken=lt-1&name=%E5%BC%A0%E4%B8%89&passwd=Abcd1234",
+                server.server.takeRequest().getBody().readUtf8());
+        Intent done = shadowOf(msg).getNextStartedActivity();
+        assertEquals(LoginSuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("张三", done.getStringExtra("name"));
     }
 
     @Test
