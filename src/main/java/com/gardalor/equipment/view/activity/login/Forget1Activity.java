@@ -161,7 +161,7 @@ public class Forget1Activity extends AActivity {
                             // getString throws JSONException when "code" is missing, which lands
                             // in the catch below with no toast shown.
                             if (jsonObject.getString("code").equals("200")) {
-                                Intent intent = new Intent(Forget1Activity.this, Forget2Activity.class);
+                                Intent intent = new Intent(Forget1Activity.this, nextScreen());
                                 intent.putExtra("phone", etPhone.getText().toString());
                                 intent.putExtra("yzm", etYzm.getText().toString());
                                 // The same limitToken from sendSms is forwarded; requesting a new
@@ -178,6 +178,11 @@ public class Forget1Activity extends AActivity {
                 });
     }
 
+
+    /** the screen that takes the checked phone and code on */
+    protected Class<?> nextScreen() {
+        return Forget2Activity.class;
+    }
 
     public void sendSms() {
         // The false argument is passed on to AActivity's dialog; its meaning is defined there.
