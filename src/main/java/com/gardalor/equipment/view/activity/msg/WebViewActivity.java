@@ -34,7 +34,7 @@ public class WebViewActivity extends AActivity {
 
     @Override
     public void init() {
-        tvTitle.setText("详情");
+        tvTitle.setText(title());
         llTitle.setBackgroundColor(getResources().getColor(R.color.white));
         ivL.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -46,9 +46,18 @@ public class WebViewActivity extends AActivity {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         webview.setWebViewClient(new WebViewClient());
-        String url = getIntent().getStringExtra("webUrl");
+        String url = url();
         if (url != null && url.length() > 0) {
             webview.loadUrl(url);
         }
+    }
+
+    protected String title() {
+        return "详情";
+    }
+
+    /** the page to show; nothing loads when it is empty */
+    protected String url() {
+        return getIntent().getStringExtra("webUrl");
     }
 }
