@@ -54,8 +54,8 @@ public class NetworkManagementActivityTest {
     @Test
     public void switchingToAnotherGatewayMakesItCurrentAndReloads() throws Exception {
         server.reply(AppHttpConfig.equipmentlist2, "{\"success\":true,\"data\":{\"list\":["
-                + "{\"equipmentId\":\"e1\",\"used\":\"1\",\"remarks\":\"Main\",\"ip\":\"10.0.0.1\",\"sn\":\"S1\"},"
-                + "{\"equipmentId\":\"e2\",\"used\":\"0\",\"remarks\":\"Shop\",\"ip\":\"10.0.0.2\",\"sn\":\"S2\"}]}}");
+                + "{\"equipmentId\":\"e1\",\"used\":\"1\",\"remarks\":\"Main\",\"sn\":\"S1\"},"
+                + "{\"equipmentId\":\"e2\",\"used\":\"0\",\"remarks\":\"Shop\",\"sn\":\"S2\"}]}}");
         server.reply(AppHttpConfig.equipmentchange, "{\"success\":true}");
         NetworkManagementActivity screen = Robolectric.buildActivity(NetworkManagementActivity.class).setup().get();
         TestServer.settle();
