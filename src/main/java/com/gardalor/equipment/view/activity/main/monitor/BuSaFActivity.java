@@ -3,7 +3,6 @@ package com.gardalor.equipment.view.activity.main.monitor;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.gardalor.equipment.R;
-import com.gardalor.equipment.utils.Tools;
 import com.gardalor.equipment.videosdk.action.GetAlarmTime;
 import com.gardalor.equipment.videosdk.action.SetAlarmTime;
 import com.gardalor.equipment.videosdk.progress.SurfingProgress;
-import com.gardalor.equipment.view.activity.AActivity;
 import com.gardalor.equipment.view.adapter.BaseRecyclerAdapter;
 import com.mimerio.soap.bean.AlarmTime;
 import com.mimerio.soap.bean.GetAlarmTimeReq;
@@ -39,7 +36,7 @@ import java.util.List;
  * a day turns its arming on or off, 保存 sends the week back. The camera is named by the
  * "cameracode" extra. Going back opens MonitorText again with the extras this screen received.
  */
-public class BuSaFActivity extends AActivity {
+public class BuSaFActivity extends MonitorMenuActivity {
 
     @BindView(R.id.iv_l)
     ImageView ivL;
@@ -160,30 +157,6 @@ public class BuSaFActivity extends AActivity {
             }
         }
     };
-
-    private void backToMonitor() {
-        Intent intent = new Intent(this, MonitorText.class);
-        intent.putExtra("cameraid", getIntent().getStringExtra("cameraid"));
-        intent.putExtra("cameracode", getIntent().getStringExtra("cameracode"));
-        intent.putExtra("equipmentId", Tools.getequipmentId(getApplicationContext()));
-        intent.putExtra("isRecord", false);
-        intent.putExtra("loginStatus", getIntent().getStringExtra("loginStatus"));
-        intent.putExtra("startime", getIntent().getStringExtra("startime"));
-        intent.putExtra("endtime", getIntent().getStringExtra("endtime"));
-        intent.putExtra("isbf", getIntent().getStringExtra("isbf"));
-        intent.putExtra("title", getIntent().getStringExtra("title"));
-        startActivity(intent);
-        finish();
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            dismissProgressDialog();
-            backToMonitor();
-        }
-        return true;
-    }
 
     class TimeAdapter extends BaseRecyclerAdapter<AlarmTime, TimeAdapter.TimeView> {
 

@@ -1,7 +1,6 @@
 package com.gardalor.equipment.view.activity.main.monitor;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,8 +11,6 @@ import butterknife.OnClick;
 
 import com.gardalor.equipment.R;
 import com.gardalor.equipment.utils.MySharedPreference;
-import com.gardalor.equipment.utils.Tools;
-import com.gardalor.equipment.view.activity.AActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  * listens for the Boolean on EventBus). Going back opens MonitorText again with the extras this
  * screen received.
  */
-public class FileManagementActivity extends AActivity {
+public class FileManagementActivity extends MonitorMenuActivity {
 
     @BindView(R.id.iv_l)
     ImageView ivL;
@@ -102,27 +99,4 @@ public class FileManagementActivity extends AActivity {
         off.setTextColor(getResources().getColor(R.color.tv_6));
     }
 
-    private void backToMonitor() {
-        Intent intent = new Intent(this, MonitorText.class);
-        intent.putExtra("cameraid", getIntent().getStringExtra("cameraid"));
-        intent.putExtra("cameracode", getIntent().getStringExtra("cameracode"));
-        intent.putExtra("equipmentId", Tools.getequipmentId(getApplicationContext()));
-        intent.putExtra("isRecord", false);
-        intent.putExtra("loginStatus", getIntent().getStringExtra("loginStatus"));
-        intent.putExtra("startime", getIntent().getStringExtra("startime"));
-        intent.putExtra("endtime", getIntent().getStringExtra("endtime"));
-        intent.putExtra("isbf", getIntent().getStringExtra("isbf"));
-        intent.putExtra("title", getIntent().getStringExtra("title"));
-        startActivity(intent);
-        finish();
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            dismissProgressDialog();
-            backToMonitor();
-        }
-        return true;
-    }
 }

@@ -3,7 +3,6 @@ package com.gardalor.equipment.view.activity.main.monitor;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.gardalor.equipment.R;
-import com.gardalor.equipment.utils.Tools;
 import com.gardalor.equipment.videosdk.action.GetNoticeList;
 import com.gardalor.equipment.videosdk.progress.SurfingProgress;
-import com.gardalor.equipment.view.activity.AActivity;
 import com.gardalor.equipment.view.adapter.BaseRecyclerAdapter;
 import com.mimerio.soap.bean.GetNoticeListResp;
 import com.mimerio.soap.bean.NoticeInfo;
@@ -30,7 +27,7 @@ import com.mimerio.soap.bean.NoticeInfo;
  * rename), code and online state from the extras, and the video platform's notices. Going back
  * opens MonitorText again with the extras this screen received.
  */
-public class MonitorContentActivity extends AActivity {
+public class MonitorContentActivity extends MonitorMenuActivity {
 
     @BindView(R.id.iv_l)
     ImageView ivL;
@@ -137,28 +134,12 @@ public class MonitorContentActivity extends AActivity {
     }
 
     /** back to the live view with the extras this screen got (the name as shown now) */
-    private void backToMonitor() {
-        Intent intent = new Intent(this, MonitorText.class);
-        intent.putExtra("cameraid", getIntent().getStringExtra("cameraid"));
-        intent.putExtra("cameracode", getIntent().getStringExtra("cameracode"));
-        intent.putExtra("equipmentId", Tools.getequipmentId(getApplicationContext()));
-        intent.putExtra("isRecord", false);
-        intent.putExtra("loginStatus", getIntent().getStringExtra("loginStatus"));
-        intent.putExtra("startime", getIntent().getStringExtra("startime"));
-        intent.putExtra("endtime", getIntent().getStringExtra("endtime"));
-        intent.putExtra("isbf", getIntent().getStringExtra("isbf"));
+    @Override
+    protected Intent backIntent() {
+        Intent intent = super.backIntent();
         intent.putExtra("title", tvName.getText().toString());
         intent.putExtra("audio_flag", getIntent().getBooleanExtra("audio_flag", true));
-        startActivity(intent);
-        finish();
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            backToMonitor();
-        }
-        return true;
+        return intent;
     }
 
     class NoticeAdapter extends BaseRecyclerAdapter<NoticeInfo, NoticeAdapter.NoticeView> {

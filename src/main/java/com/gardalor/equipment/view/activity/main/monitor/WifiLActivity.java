@@ -8,7 +8,6 @@ import android.os.Message;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Base64;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.gardalor.equipment.R;
-import com.gardalor.equipment.utils.Tools;
 import com.gardalor.equipment.videosdk.action.SetWifi;
 import com.gardalor.equipment.videosdk.action.WifiList;
 import com.gardalor.equipment.videosdk.progress.SurfingProgress;
-import com.gardalor.equipment.view.activity.AActivity;
 import com.gardalor.equipment.view.adapter.BaseRecyclerAdapter;
 import com.mimerio.soap.bean.GetWifiInfoResp;
 import com.mimerio.soap.bean.SetWifiInfoReq;
@@ -42,7 +39,7 @@ import java.nio.charset.StandardCharsets;
  * camera is named by the "cameracode" extra. Going back opens MonitorText again with the extras
  * this screen received.
  */
-public class WifiLActivity extends AActivity {
+public class WifiLActivity extends MonitorMenuActivity {
 
     @BindView(R.id.iv_l)
     ImageView ivL;
@@ -156,30 +153,6 @@ public class WifiLActivity extends AActivity {
             }
         }
     };
-
-    private void backToMonitor() {
-        Intent intent = new Intent(this, MonitorText.class);
-        intent.putExtra("cameraid", getIntent().getStringExtra("cameraid"));
-        intent.putExtra("cameracode", getIntent().getStringExtra("cameracode"));
-        intent.putExtra("equipmentId", Tools.getequipmentId(getApplicationContext()));
-        intent.putExtra("isRecord", false);
-        intent.putExtra("loginStatus", getIntent().getStringExtra("loginStatus"));
-        intent.putExtra("startime", getIntent().getStringExtra("startime"));
-        intent.putExtra("endtime", getIntent().getStringExtra("endtime"));
-        intent.putExtra("isbf", getIntent().getStringExtra("isbf"));
-        intent.putExtra("title", getIntent().getStringExtra("title"));
-        startActivity(intent);
-        finish();
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            dismissProgressDialog();
-            backToMonitor();
-        }
-        return true;
-    }
 
     class WifiAdapter extends BaseRecyclerAdapter<WifiInfo, WifiAdapter.WifiView> {
 
