@@ -18,7 +18,6 @@ import butterknife.BindView;
 import com.gardalor.equipment.R;
 import com.gardalor.equipment.videosdk.action.GetAlarmTime;
 import com.gardalor.equipment.videosdk.action.SetAlarmTime;
-import com.gardalor.equipment.videosdk.progress.SurfingProgress;
 import com.gardalor.equipment.view.adapter.BaseRecyclerAdapter;
 import com.mimerio.soap.bean.AlarmTime;
 import com.mimerio.soap.bean.GetAlarmTimeReq;
@@ -98,7 +97,7 @@ public class BuSaFActivity extends MonitorMenuActivity {
         GetAlarmTimeReq req = new GetAlarmTimeReq();
         req.mpId = getIntent().getStringExtra("cameracode");
         showProgressDialog();
-        new GetAlarmTime(this).start(req, progress);
+        new GetAlarmTime(this).start(req, new HandlerProgress(handler, 19));
     }
 
     private void save() {
@@ -114,28 +113,8 @@ public class BuSaFActivity extends MonitorMenuActivity {
             req.alarmTime.put(time.week, time);
         }
         showProgressDialog();
-        new SetAlarmTime(this).start(req, progress);
+        new SetAlarmTime(this).start(req, new HandlerProgress(handler, 19));
     }
-
-    SurfingProgress progress = new SurfingProgress() {
-        @Override
-        public void createProgress() {
-        }
-
-        @Override
-        public void errorProgress(int code, String msg) {
-            handler.sendMessage(handler.obtainMessage(17, msg));
-        }
-
-        @Override
-        public void finishProgress(Object obj, int what) {
-        }
-
-        @Override
-        public void finishProgress(Object obj) {
-            handler.sendMessage(handler.obtainMessage(19, obj));
-        }
-    };
 
     /**
      * Codes: 17 error with text in obj, 19 a reply (the schedule or the saving's result).

@@ -18,7 +18,6 @@ import com.alvatix.myviewlib.pullableview.PullableRecyclerView;
 import com.gardalor.equipment.R;
 import com.gardalor.equipment.videosdk.action.AlarmInfo;
 import com.gardalor.equipment.videosdk.action.GetAlarmList;
-import com.gardalor.equipment.videosdk.progress.SurfingProgress;
 import com.gardalor.equipment.view.activity.AActivity;
 import com.gardalor.equipment.view.adapter.BaseRecyclerAdapter;
 import com.gardalor.equipment.view.myview.zoom.ImageDetailActivity;
@@ -128,50 +127,14 @@ public class ErrorListActivity extends AActivity implements PullToRefreshLayout.
         getAlarmListReq.pageCount = 10;
         getAlarmListReq.startTime = time + "00:00";
         getAlarmListReq.endTime = time + "23:59";
-        new GetAlarmList(this).start(getAlarmListReq, new SurfingProgress() {
-            @Override
-            public void createProgress() {
-            }
-
-            @Override
-            public void errorProgress(int errCode, String errString) {
-                handler.sendMessage(handler.obtainMessage(17, errString));
-            }
-
-            @Override
-            public void finishProgress(Object mRespObj, int total) {
-            }
-
-            @Override
-            public void finishProgress(Object mRespObj) {
-                handler.sendMessage(handler.obtainMessage(19, mRespObj));
-            }
-        });
+        new GetAlarmList(this).start(getAlarmListReq, new HandlerProgress(handler, 19));
     }
 
     private void getAlarmInfo(String alarmId) {
         showProgressDialog();
         GetAlarmInfoReq req = new GetAlarmInfoReq();
         req.alarmId = alarmId;
-        new AlarmInfo(this).start(req, new SurfingProgress() {
-            @Override
-            public void createProgress() {
-            }
-
-            @Override
-            public void errorProgress(int code, String msg) {
-                handler.sendMessage(handler.obtainMessage(17, msg));
-            }
-
-            @Override
-            public void finishProgress(Object obj, int what) {
-            }
-
-            @Override
-            public void finishProgress(Object obj) {
-                handler.sendMessage(handler.obtainMessage(20, obj));
-            }
-        });
+        new AlarmInfo(this).start(req, new HandlerProgress(handler, 20));
     }
 
     /**

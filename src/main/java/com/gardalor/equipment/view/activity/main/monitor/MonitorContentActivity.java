@@ -17,7 +17,6 @@ import butterknife.BindView;
 
 import com.gardalor.equipment.R;
 import com.gardalor.equipment.videosdk.action.GetNoticeList;
-import com.gardalor.equipment.videosdk.progress.SurfingProgress;
 import com.gardalor.equipment.view.adapter.BaseRecyclerAdapter;
 import com.mimerio.soap.bean.GetNoticeListResp;
 import com.mimerio.soap.bean.NoticeInfo;
@@ -89,25 +88,7 @@ public class MonitorContentActivity extends MonitorMenuActivity {
     }
 
     private void getNoticeList() {
-        new GetNoticeList(this).start(new SurfingProgress() {
-            @Override
-            public void createProgress() {
-            }
-
-            @Override
-            public void errorProgress(int code, String msg) {
-                handler.sendMessage(handler.obtainMessage(17, msg));
-            }
-
-            @Override
-            public void finishProgress(Object obj, int what) {
-            }
-
-            @Override
-            public void finishProgress(Object obj) {
-                handler.sendMessage(handler.obtainMessage(19, obj));
-            }
-        });
+        new GetNoticeList(this).start(new HandlerProgress(handler, 19));
     }
 
     /**

@@ -18,7 +18,6 @@ import butterknife.BindView;
 import com.gardalor.equipment.R;
 import com.gardalor.equipment.config.AppConfig;
 import com.gardalor.equipment.utils.Tools;
-import com.gardalor.equipment.videosdk.progress.SurfingProgress;
 import com.gardalor.equipment.videosdk.ui.action.GetMpListUIAction;
 import com.gardalor.equipment.videosdk.ui.action.LoginUIAction;
 import com.gardalor.equipment.videosdk.util.Util;
@@ -83,25 +82,7 @@ public class MonitorEquipmentActivity extends AActivity {
             }
         });
         showProgressDialog();
-        new LoginUIAction(this).start(AppConfig.cameraAccount, imsi(), AppConfig.cameraPassword, new SurfingProgress() {
-            @Override
-            public void createProgress() {
-            }
-
-            @Override
-            public void errorProgress(int code, String msg) {
-                handler.sendMessage(handler.obtainMessage(17, msg));
-            }
-
-            @Override
-            public void finishProgress(Object obj, int what) {
-            }
-
-            @Override
-            public void finishProgress(Object obj) {
-                handler.sendEmptyMessage(18);
-            }
-        });
+        new LoginUIAction(this).start(AppConfig.cameraAccount, imsi(), AppConfig.cameraPassword, new HandlerProgress(handler, 18));
     }
 
     /** the SIM's IMSI the platform login may carry; none without the phone-state permission */
@@ -117,25 +98,7 @@ public class MonitorEquipmentActivity extends AActivity {
         GetMpListReq req = new GetMpListReq();
         req.pageNum = 1;
         req.pageCount = 50;
-        new GetMpListUIAction(this).start(req, new SurfingProgress() {
-            @Override
-            public void createProgress() {
-            }
-
-            @Override
-            public void errorProgress(int code, String msg) {
-                handler.sendMessage(handler.obtainMessage(17, msg));
-            }
-
-            @Override
-            public void finishProgress(Object obj, int what) {
-            }
-
-            @Override
-            public void finishProgress(Object obj) {
-                handler.sendMessage(handler.obtainMessage(19, obj));
-            }
-        });
+        new GetMpListUIAction(this).start(req, new HandlerProgress(handler, 19));
     }
 
     /**

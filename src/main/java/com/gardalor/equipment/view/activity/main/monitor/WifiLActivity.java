@@ -24,7 +24,6 @@ import butterknife.BindView;
 import com.gardalor.equipment.R;
 import com.gardalor.equipment.videosdk.action.SetWifi;
 import com.gardalor.equipment.videosdk.action.WifiList;
-import com.gardalor.equipment.videosdk.progress.SurfingProgress;
 import com.gardalor.equipment.view.adapter.BaseRecyclerAdapter;
 import com.mimerio.soap.bean.GetWifiInfoResp;
 import com.mimerio.soap.bean.SetWifiInfoReq;
@@ -83,7 +82,7 @@ public class WifiLActivity extends MonitorMenuActivity {
             }
         });
         showProgressDialog();
-        new WifiList(this).start(getIntent().getStringExtra("cameracode"), progress);
+        new WifiList(this).start(getIntent().getStringExtra("cameracode"), new HandlerProgress(handler, 19));
     }
 
     /** asks the password of the network tapped, then sends it */
@@ -110,31 +109,11 @@ public class WifiLActivity extends MonitorMenuActivity {
                         req.security = wifi.security;
                         req.password = Base64.encodeToString(password.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
                         showProgressDialog();
-                        new SetWifi(WifiLActivity.this).start(req, progress);
+                        new SetWifi(WifiLActivity.this).start(req, new HandlerProgress(handler, 19));
                     }
                 })
                 .show();
     }
-
-    SurfingProgress progress = new SurfingProgress() {
-        @Override
-        public void createProgress() {
-        }
-
-        @Override
-        public void errorProgress(int code, String msg) {
-            handler.sendMessage(handler.obtainMessage(17, msg));
-        }
-
-        @Override
-        public void finishProgress(Object obj, int what) {
-        }
-
-        @Override
-        public void finishProgress(Object obj) {
-            handler.sendMessage(handler.obtainMessage(19, obj));
-        }
-    };
 
     /**
      * Codes: 17 error with text in obj, 19 a reply (the network list or the setting's result).
