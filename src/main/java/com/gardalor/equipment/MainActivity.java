@@ -1,5 +1,6 @@
 package com.gardalor.equipment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1018,32 +1019,37 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Log.i("getInfo", response);
-                        try {
-                            JSONObject json = new JSONObject(response);
-                            // The config fields are only overwritten when code is "200". Any
-                            // missing key throws and stops the remaining assignments, so the
-                            // fields set before the missing key keep their new values and the rest
-                            // keep their old ones.
-                            if (json.getString("code").equals("200")) {
-                                JSONObject data = json.getJSONObject("data");
-                                AppConfig.cameraAccount=data.getString("cameraAccount");
-                                AppConfig.cameraPassword=data.getString("cameraPassword");
-                                AppConfig.wsdlUrl=data.getString("wsdlUrl");
-                                soapManager = SoapManager.getInstance(false, getApplicationContext());
-                                soapManager.setWsdl(AppConfig.wsdlUrl);
-                                soapManager.setAppKey(DefaultConts.AppKey);
-                                AppConfig.pictureUrl=data.getString("pictureUrl");
-                                AppConfig.serviceUrl=data.getString("serviceUrl");
-                                AppConfig.aboutUrl=data.getString("aboutUrl");
-                                AppConfig.lawUrl=data.getString("lawUrl");
-                                AppHttpConfig.Http_shop=data.getString("shopUrl");
-                                AppHttpConfig.phoneRemindUrl=data.getString("phoneRemindUrl");
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+                        readInfo(response, getApplicationContext());
                     }
                 });
+    }
+
+    /** Reads a getInfo reply into the server config; AboutActivity reads its own request the same way. */
+    public static void readInfo(String response, Context context) {
+        Log.i("getInfo", response);
+        try {
+            JSONObject json = new JSONObject(response);
+            // The config fields are only overwritten when code is "200". Any
+            // missing key throws and stops the remaining assignments, so the
+            // fields set before the missing key keep their new values and the rest
+            // keep their old ones.
+            if (json.getString("code").equals("200")) {
+                JSONObject data = json.getJSONObject("data");
+                AppConfig.cameraAccount=data.getString("cameraAccount");
+                AppConfig.cameraPassword=data.getString("cameraPassword");
+                AppConfig.wsdlUrl=data.getString("wsdlUrl");
+                soapManager = SoapManager.getInstance(false, context);
+                soapManager.setWsdl(AppConfig.wsdlUrl);
+                soapManager.setAppKey(DefaultConts.AppKey);
+                AppConfig.pictureUrl=data.getString("pictureUrl");
+                AppConfig.serviceUrl=data.getString("serviceUrl");
+                AppConfig.aboutUrl=data.getString("aboutUrl");
+                AppConfig.lawUrl=data.getString("lawUrl");
+                AppHttpConfig.Http_shop=data.getString("shopUrl");
+                AppHttpConfig.phoneRemindUrl=data.getString("phoneRemindUrl");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -19,6 +19,8 @@ public class StartActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
+        // The launcher is the app's setup, so screens opened from the policy popup stay open.
+        AppConfig.appStatus = 1;
         if ("1".equals(MySharedPreference.get("confirm_policy", "null", this))) {
             init();
         } else {
@@ -26,9 +28,8 @@ public class StartActivity extends BaseActivity {
         }
     }
 
-    /** Marks the app as started and opens the main screen. */
+    /** Opens the main screen. */
     public void init() {
-        AppConfig.appStatus = 1;
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

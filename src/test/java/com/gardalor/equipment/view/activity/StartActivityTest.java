@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -15,8 +18,10 @@ import com.gardalor.equipment.MainActivity;
 import com.gardalor.equipment.R;
 import com.gardalor.equipment.TestServer;
 import com.gardalor.equipment.config.AppConfig;
+import com.gardalor.equipment.config.AppHttpConfig;
 import com.gardalor.equipment.utils.MySharedPreference;
 import com.gardalor.equipment.view.activity.login.LoginActivity;
+import com.gardalor.equipment.view.activity.mine.AboutActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +75,34 @@ public class StartActivityTest {
         LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         TextView area = loginActivity.findViewById(R.id.tv_area);
         assertEquals("杭州市西湖区", area.getText().toString());
+    }
+
+    @Test
+    public void aPolicyLinkOpensItsPageWithTheAddressFromGetInfo() {
+        AppConfig.serviceUrl = "";
+        server.reply(AppHttpConfig.getInfo, "{\"code\":\"200\",\"data\":{\"cameraAccount\":\"c\",\"cameraPassword\":\"p\","
+                + "\"wsdlUrl\":\"" + server.server.url("/ws") + "\",\"pictureUrl\":\"\",\"serviceUrl\":\"" + server.server.url("/service")
+                + "\",\"aboutUrl\":\"\",\"lawUrl\":\"\",\"shopUrl\":\"\",\"phoneRemindUrl\":\"\"}}");
+        StartActivity start = launch();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        TextView text = popup.getContentView().findViewById(R.id.tv_text);
+        Spanned spanned = (Spanned) text.getText();
+        ClickableSpan[] links = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
+        links[0].onClick(text);
+
+        Intent link = shadowOf(start).getNextStartedActivity();
+        assertEquals(2, link.getIntExtra("type", 0));
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, link).setup().get();
+        TestServer.settle();
+        assertFalse(about.isFinishing());
+        assertEquals("服务协议", ((TextView) about.findViewById(R.id.tv_title)).getText().toString());
+        WebView page = about.findViewById(R.id.webview);
+        assertEquals(server.server.url("/service").toString(), shadowOf(page).getLastLoadedUrl());
+
+        about.findViewById(R.id.iv_l).performClick();
+        assertTrue(about.isFinishing());
+        assertTrue(popup.isShowing());
+        assertFalse(start.isFinishing());
     }
 
     @Test

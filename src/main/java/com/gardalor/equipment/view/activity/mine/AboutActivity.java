@@ -9,10 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import okhttp3.Call;
 
+import com.gardalor.equipment.MainActivity;
 import com.gardalor.equipment.R;
 import com.gardalor.equipment.config.AppConfig;
+import com.gardalor.equipment.config.AppHttpConfig;
 import com.gardalor.equipment.view.activity.AActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Web page picked by the int extra "type": 1 about us (AppConfig.aboutUrl), 2 service agreement
@@ -44,28 +49,34 @@ public class AboutActivity extends AActivity {
                 finish();
             }
         });
-        String url;
-        switch (getIntent().getIntExtra("type", 1)) {
-            case 2:
-                tvTitle.setText("服务协议");
-                url = AppConfig.serviceUrl;
-                break;
-            case 3:
-                tvTitle.setText("隐私政策");
-                url = AppConfig.lawUrl;
-                break;
-            default:
-                tvTitle.setText("关于我们");
-                url = AppConfig.aboutUrl;
-                break;
-        }
+        final int type = getIntent().getIntExtra("type", 1);
+        tvTitle.setText(type == 2 ? "服务协议" : type == 3 ? "隐私政策" : "关于我们");
         WebSettings settings = webview.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         webview.setWebViewClient(new WebViewClient());
-        // Empty until getInfo has answered (e.g. the policy popup on first start).
-        if (url != null && url.length() > 0) {
-            webview.loadUrl(url);
+        if (url(type).length() > 0) {
+            webview.loadUrl(url(type));
+            return;
         }
+        // Empty until getInfo has answered (e.g. the policy popup on first start): ask for it here.
+        OkHttpUtils.post().url(AppHttpConfig.getInfo).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                MainActivity.readInfo(response, getApplicationContext());
+                if (url(type).length() > 0) {
+                    webview.loadUrl(url(type));
+                }
+            }
+        });
+    }
+
+    private static String url(int type) {
+        return type == 2 ? AppConfig.serviceUrl : type == 3 ? AppConfig.lawUrl : AppConfig.aboutUrl;
     }
 }
