@@ -108,7 +108,8 @@ public class SeacherActivity extends AActivity {
                 resultIntent.putExtra("equipmentId", deviceId);
                 resultIntent.putExtra("leixing", "cgq");
                 resultIntent.putExtra("seacher", 1);
-                resultIntent.putExtra("devicesn", bean.getSn());
+                resultIntent.putExtra("result_type", 1);
+                resultIntent.putExtra("result_string", bean.getSn());
                 startActivity(resultIntent);
             }
         });

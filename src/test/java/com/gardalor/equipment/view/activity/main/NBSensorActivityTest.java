@@ -216,7 +216,7 @@ public class NBSensorActivityTest {
     public void anAlarmingSensorIsSilencedAndCleared() throws Exception {
         NBSensorActivity nb = open(server, "1", "{\"baseId\":\"b1\",\"sn\":\"SN1\",\"status\":3,\"connType\":1}");
         assertEquals("报警", text(nb, R.id.tv_status));
-        assertEquals(View.VISIBLE, nb.findViewById(R.id.tv_clearAlarm).getVisibility());
+        assertTrue(nb.findViewById(R.id.tv_clearAlarm).isShown());
 
         server.reply(AppHttpConfig.quietAlarm, "{\"code\":\"500\",\"message\":\"设备忙\"}");
         click(nb, R.id.btn_quiet);

@@ -63,8 +63,11 @@ public class SeacherActivityTest {
         click(second);
         Intent device = shadowOf(screen).getNextStartedActivity();
         assertEquals(SaoDeviceActivity.class.getName(), device.getComponent().getClassName());
-        assertEquals("S2", device.getStringExtra("devicesn"));
         assertEquals("d1", device.getStringExtra("equipmentId"));
+        server.reply(AppHttpConfig.checkCameraSn + "S2/bindInfo", "{\"code\":\"200\",\"data\":{\"serial\":\"S2\"}}");
+        Robolectric.buildActivity(SaoDeviceActivity.class, device).setup();
+        TestServer.settle();
+        assertEquals("GET", request(server, AppHttpConfig.checkCameraSn + "S2/bindInfo").getMethod());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.gardalor.equipment.view.activity.msg.hidedanger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -61,6 +62,7 @@ public class HideDangerReviewActivityTest {
         View first = rv.getChildAt(0);
         assertEquals("Li 提交整改", ((TextView) first.findViewById(R.id.tv_type)).getText().toString());
         assertEquals("处理情况：Boxes moved", ((TextView) first.findViewById(R.id.tv_tip)).getText().toString());
+        assertTrue(first.findViewById(R.id.tv_tip).isShown());
         assertEquals(2, ((GridView) first.findViewById(R.id.gridview)).getAdapter().getCount());
         assertEquals("Wu 复查结果:已整改", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_type)).getText().toString());
 

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -88,7 +89,7 @@ public class CameraEditActivityTest {
         assertTrue(upload.getBody().readUtf8().contains("name=\"file\""));
         assertEquals(3, grid.getAdapter().getCount());
 
-        ((TextView) activity.findViewById(R.id.et_name)).setText("Gate 2");
+        ((EditText) activity.findViewById(R.id.et_name)).setText("Gate 2");
         activity.findViewById(R.id.tv_r).performClick();
         TestServer.settle();
         RecordedRequest save = last();
