@@ -1,7 +1,7 @@
 // Stand-in for the EZVIZ camera cloud SDK's EZOpenSDK (an outside device/cloud SDK), written
-// for this app: there is no EZVIZ cloud here, so it keeps the access token it is given and
-// every capture request fails with a BaseException saying the cloud is not reachable. Only the
-// members the app calls.
+// for this app: there is no EZVIZ cloud here, so it keeps the access token it is given,
+// every capture request fails with a BaseException saying the cloud is not reachable, and the
+// players it creates (EZPlayer) play nothing. Only the members the app calls.
 package com.videogo.openapi;
 
 import com.videogo.errorlayer.ErrorInfo;
@@ -36,5 +36,9 @@ public class EZOpenSDK {
         info.description = "EZVIZ cloud is not reachable: this build has no EZVIZ SDK (device "
                 + deviceSerial + ", camera " + cameraNo + ")";
         throw new BaseException(info.description, info);
+    }
+
+    public EZPlayer createPlayer(String deviceSerial, int cameraNo) {
+        return new EZPlayer(deviceSerial, cameraNo);
     }
 }

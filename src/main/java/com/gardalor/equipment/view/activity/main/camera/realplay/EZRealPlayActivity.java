@@ -2,6 +2,7 @@ package com.gardalor.equipment.view.activity.main.camera.realplay;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -31,6 +32,7 @@ import com.gardalor.equipment.view.adapter.camera.CameraMsgAdapter;
 import com.videogo.errorlayer.ErrorInfo;
 import com.videogo.exception.BaseException;
 import com.videogo.openapi.EZOpenSDK;
+import com.videogo.openapi.EZPlayer;
 import com.videogo.openapi.bean.EZCameraInfo;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -43,10 +45,11 @@ import okhttp3.Call;
 import org.json.JSONObject;
 
 /**
- * One EZVIZ camera channel: its name, a capture button and the camera's messages.
+ * One EZVIZ camera channel: its live video, its name, a capture button and the camera's messages.
  *
- * Live video comes from the EZVIZ player (a device SDK); it is not played here, the area shows a
- * placeholder. Extras: "com.videogo.EXTRA_CAMERA_INFO" (the channel, EZCameraInfo) and
+ * The live video is the EZVIZ SDK's player for the channel, drawing on the screen's surface: real
+ * play starts when the screen is shown and stops when it is left; the player is released with the
+ * screen. Extras: "com.videogo.EXTRA_CAMERA_INFO" (the channel, EZCameraInfo) and
  * "com.videogo.EXTRA_DEVICE_INFO" (the device, CameraList).
  */
 public class EZRealPlayActivity extends AActivity implements PullToRefreshLayout.OnPullListener {
@@ -65,11 +68,15 @@ public class EZRealPlayActivity extends AActivity implements PullToRefreshLayout
     TextView tv_null;
     @BindView(R.id.realplay_recorded_btn)
     ImageButton realplay_recorded_btn;
+    @BindView(R.id.realplay_sv)
+    SurfaceView realplay_sv;
 
     EZCameraInfo cameraInfo;
     CameraList device;
     String deviceSerial = "";
     int cameraNo = 1;
+    /** the EZVIZ player of this channel; null when the screen closed for want of a device */
+    EZPlayer player;
 
     /** the camera's messages shown in the list */
     List<CameraMsgBean> list = new ArrayList<>();
@@ -104,6 +111,8 @@ public class EZRealPlayActivity extends AActivity implements PullToRefreshLayout
         } else {
             tvTitle.setText(deviceSerial);
         }
+        player = EZOpenSDK.getInstance().createPlayer(deviceSerial, cameraNo);
+        player.setSurfaceHold(realplay_sv.getHolder());
 
         findViewById(R.id.iv_l).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,12 +161,32 @@ public class EZRealPlayActivity extends AActivity implements PullToRefreshLayout
     @Override
     protected void onResume() {
         super.onResume();
+        if (player != null) {
+            player.startRealPlay();
+        }
         // Reloads from the newest message, so read states changed in MsgLookActivity show.
         if (adapter != null) {
             list.clear();
             recentMessageTime = "";
             msgList();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (player != null) {
+            player.stopRealPlay();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 
     @Override

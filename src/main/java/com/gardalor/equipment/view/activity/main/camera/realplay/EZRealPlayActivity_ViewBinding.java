@@ -1,5 +1,6 @@
 package com.gardalor.equipment.view.activity.main.camera.realplay;
 
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -32,7 +33,7 @@ public class EZRealPlayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing from the layout or the view has a different type, so
-    // all seven views must exist.
+    // all eight views must exist.
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
     target.iv_r = Utils.findRequiredViewAsType(source, R.id.iv_r, "field 'iv_r'", ImageView.class);
@@ -40,6 +41,7 @@ public class EZRealPlayActivity_ViewBinding implements Unbinder {
     target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", PullableRecyclerView.class);
     target.tv_null = Utils.findRequiredViewAsType(source, R.id.tv_null, "field 'tv_null'", TextView.class);
     target.realplay_recorded_btn = Utils.findRequiredViewAsType(source, R.id.realplay_recorded_btn, "field 'realplay_recorded_btn'", ImageButton.class);
+    target.realplay_sv = Utils.findRequiredViewAsType(source, R.id.realplay_sv, "field 'realplay_sv'", SurfaceView.class);
   }
 
   @Override
@@ -58,5 +60,6 @@ public class EZRealPlayActivity_ViewBinding implements Unbinder {
     target.rv = null;
     target.tv_null = null;
     target.realplay_recorded_btn = null;
+    target.realplay_sv = null;
   }
 }

@@ -1,11 +1,15 @@
 package com.gardalor.equipment.view.activity.main.camera.realplay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.SurfaceView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +22,7 @@ import com.gardalor.equipment.config.AppHttpConfig;
 import com.gardalor.equipment.utils.MySharedPreference;
 import com.gardalor.equipment.view.activity.main.camera.msg.MsgLookActivity;
 import com.google.gson.Gson;
+import com.videogo.openapi.EZPlayer;
 import com.videogo.openapi.bean.EZCameraInfo;
 
 import org.junit.After;
@@ -27,10 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J48: one EZVIZ channel opened from a home-screen snapshot: its name, messages and capture. */
+/** J48: one EZVIZ channel opened from a home-screen snapshot: its name, messages and live video. */
 @RunWith(RobolectricTestRunner.class)
 public class EZRealPlayActivityTest {
 
@@ -51,7 +56,7 @@ public class EZRealPlayActivityTest {
     }
 
     @Test
-    public void showsTheChannelAndItsMessagesAndReportsAFailedCapture() throws Exception {
+    public void showsTheChannelAndItsMessagesAndPlaysItsVideo() throws Exception {
         server.reply(AppHttpConfig.cameraMsgList, "{\"code\":\"200\",\"data\":["
                 + "{\"id\":\"m1\",\"content\":\"Motion\",\"serial\":\"SN1\",\"channelNo\":1,\"source\":\"Gate\",\"messageTime\":\"2024-01-05 08:00\"},"
                 + "{\"id\":\"m2\",\"content\":\"Other\",\"serial\":\"SN9\",\"channelNo\":1}]}");
@@ -61,7 +66,8 @@ public class EZRealPlayActivityTest {
         Intent intent = new Intent(app, EZRealPlayActivity.class)
                 .putExtra("com.videogo.EXTRA_CAMERA_INFO", channel)
                 .putExtra("com.videogo.EXTRA_DEVICE_INFO", new Gson().fromJson("{\"deviceSerial\":\"SN1\",\"deviceName\":\"Gate\"}", CameraList.class));
-        EZRealPlayActivity activity = Robolectric.buildActivity(EZRealPlayActivity.class, intent).setup().get();
+        ActivityController<EZRealPlayActivity> controller = Robolectric.buildActivity(EZRealPlayActivity.class, intent).setup();
+        EZRealPlayActivity activity = controller.get();
         TestServer.settle();
 
         assertEquals("Gate", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
@@ -77,13 +83,17 @@ public class EZRealPlayActivityTest {
         assertEquals("m1", look.getStringExtra("id"));
         assertEquals("SN1-1", look.getStringExtra("location"));
 
-        activity.findViewById(R.id.realplay_recorded_btn).performClick();
-        long end = System.currentTimeMillis() + 5000;
-        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("抓图失败："));
+        EZPlayer player = activity.player;
+        assertEquals("SN1", player.getDeviceSerial());
+        assertEquals(1, player.getCameraNo());
+        assertSame(((SurfaceView) activity.findViewById(R.id.realplay_sv)).getHolder(), player.getSurfaceHold());
+        assertTrue(player.isPlaying());
+
+        controller.pause().stop();
+        assertFalse(player.isPlaying());
+        controller.destroy();
+        assertNull(player.getSurfaceHold());
+        assertNull(activity.player);
     }
 
     @Test
