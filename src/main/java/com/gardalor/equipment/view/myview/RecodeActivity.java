@@ -1,10 +1,11 @@
-// The camera video recorder is a device: this screen is its stand-in. There is no camera here,
-// so nothing is recorded; the record/stop button only returns the path of the file the recorder
-// would have written.
+// Records a video from the camera and microphone with MediaRecorder into an MP4 file, with a
+// preview on the screen's SurfaceView; the record button starts, its second tap stops.
 package com.gardalor.equipment.view.myview;
 
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Environment;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,9 +13,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gardalor.equipment.R;
+import com.gardalor.equipment.utils.MyToast;
 import com.gardalor.equipment.view.activity.AActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -29,8 +32,10 @@ public class RecodeActivity extends AActivity {
     TextView tvTip;
     @BindView(R.id.btn_record)
     TextView btnRecord;
+    @BindView(R.id.sv_preview)
+    SurfaceView svPreview;
 
-    boolean recording = false;
+    MediaRecorder recorder;
     String path = "";
 
     @Override
@@ -49,13 +54,29 @@ public class RecodeActivity extends AActivity {
                 finish();
                 break;
             case R.id.btn_record:
-                if (!recording) {
-                    recording = true;
+                if (recorder == null) {
                     path = newVideoPath();
+                    recorder = new MediaRecorder();
+                    recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+                    recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                    recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+                    recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+                    recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+                    recorder.setOutputFile(path);
+                    recorder.setPreviewDisplay(svPreview.getHolder().getSurface());
+                    try {
+                        recorder.prepare();
+                        recorder.start();
+                    } catch (IOException | RuntimeException e) {
+                        releaseRecorder();
+                        MyToast.makeText(activity, "无法录制视频");
+                        break;
+                    }
                     tvTip.setText("录制中…");
                     btnRecord.setText("停止录制");
                 } else {
-                    recording = false;
+                    recorder.stop();
+                    releaseRecorder();
                     Intent intent = new Intent();
                     intent.putExtra("data", path);
                     setResult(RESULT_OK, intent);
@@ -63,6 +84,23 @@ public class RecodeActivity extends AActivity {
                 }
                 break;
         }
+    }
+
+    /**
+     * Leaving the screen frees the camera; a recording not stopped is dropped.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (recorder != null) {
+            releaseRecorder();
+            finish();
+        }
+    }
+
+    private void releaseRecorder() {
+        recorder.release();
+        recorder = null;
     }
 
     /**

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -36,7 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -144,10 +147,18 @@ public class OpinionActivityTest {
         recorder.findViewById(R.id.btn_record).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("录制中…", ((TextView) recorder.findViewById(R.id.tv_tip)).getText().toString());
+        ShadowMediaRecorder camera = shadowOf((MediaRecorder) ReflectionHelpers.getField(recorder, "recorder"));
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, camera.getState());
+        assertEquals(MediaRecorder.VideoSource.CAMERA, camera.getVideoSource());
+        assertEquals(MediaRecorder.AudioSource.MIC, camera.getAudioSource());
+        assertEquals(MediaRecorder.OutputFormat.MPEG_4, camera.getOutputFormat());
         recorder.findViewById(R.id.btn_record).performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, camera.getState());
         assertTrue(recorder.isFinishing());
         Intent result = shadowOf(recorder).getResultIntent();
+        assertEquals(camera.getOutputPath(), result.getStringExtra("data"));
         File file = new File(result.getStringExtra("data"));
+        // stands for the camera's output: under Robolectric MediaRecorder writes no bytes
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{0, 0, 0, 24});

@@ -148,6 +148,7 @@ public class ReformActivityTest {
         click(recode, R.id.btn_record);
         click(recode, R.id.btn_record);
         Intent video = shadowOf(recode).getResultIntent();
+        // stands for the camera's output: under Robolectric MediaRecorder writes no bytes
         new File(video.getStringExtra("data")).createNewFile();
         shadowOf(activity).receiveResult(record.intent, shadowOf(recode).getResultCode(), video);
         TestServer.settle();

@@ -90,7 +90,7 @@ public class TaskCheckSubmitActivityTest {
         recode.findViewById(R.id.btn_record).performClick();
         assertTrue(recode.isFinishing());
         Intent result = shadowOf(recode).getResultIntent();
-        // the recorder (a device) would have written the file
+        // stands for the camera's output: under Robolectric MediaRecorder writes no bytes
         new File(result.getStringExtra("data")).createNewFile();
         shadowOf(activity).receiveResult(forResult.intent, shadowOf(recode).getResultCode(), result);
         TestServer.settle();
