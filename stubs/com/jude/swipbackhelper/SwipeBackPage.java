@@ -1,12 +1,14 @@
-// Stand-in for SwipeBackHelper's SwipeBackPage (an outside library), written for this app: it
-// only keeps the settings the app makes; swipe-back is cosmetic, so nothing happens on screen.
+// Stand-in for SwipeBackHelper's SwipeBackPage (an outside UI library no registry serves), written
+// for this app: it keeps the settings the app makes; SwipeBackHelper reads whether swipe-back is on,
+// the edge share and the sensitivity to finish the activity on a swipe from the left edge. The
+// relate settings (the page underneath sliding along) are kept but draw nothing.
 package com.jude.swipbackhelper;
 
 public class SwipeBackPage {
 
-    private boolean swipeBackEnable;
-    private float swipeEdgePercent;
-    private float swipeSensitivity;
+    boolean swipeBackEnable;
+    float swipeEdgePercent;
+    float swipeSensitivity;
     private boolean swipeRelateEnable;
     private int swipeRelateOffset;
 

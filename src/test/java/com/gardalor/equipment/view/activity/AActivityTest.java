@@ -1,6 +1,7 @@
 package com.gardalor.equipment.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.gardalor.equipment.MainActivity;
 import com.gardalor.equipment.TestServer;
@@ -15,6 +19,7 @@ import com.gardalor.equipment.config.AppConfig;
 import com.gardalor.equipment.config.AppHttpConfig;
 import com.gardalor.equipment.utils.MySharedPreference;
 import com.gardalor.equipment.view.activity.login.LoginActivity;
+import com.gardalor.equipment.view.activity.mine.AboutActivity;
 import com.gardalor.equipment.view.activity.mine.OpinionActivity;
 
 import org.junit.After;
@@ -110,5 +115,23 @@ public class AActivityTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.settle();
         assertSentToLogin(main);
+    }
+
+    @Test
+    public void aDragFromTheLeftEdgeToTheRightClosesTheScreenAndOneFromMidScreenDoesNot() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        int width = about.getResources().getDisplayMetrics().widthPixels;
+        drag(about, width * 0.3f, width * 0.99f);
+        assertFalse(about.isFinishing());
+        drag(about, width * 0.05f, width * 0.9f);
+        assertTrue(about.isFinishing());
+    }
+
+    private static void drag(Activity activity, float fromX, float toX) {
+        View decor = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 200, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 200, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, 200, 0));
     }
 }
