@@ -5,10 +5,12 @@ import android.media.MediaPlayer;
 
 import com.gardalor.equipment.utils.Tools;
 import com.gardalor.equipment.view.myview.PopupErrorDevice;
+import com.tencent.bugly.Bugly;
 
 /**
- * The app process: builds the server addresses from the saved settings, and holds the alarm
- * sound's player and the home alarm popup while they are up.
+ * The app process: builds the server addresses from the saved settings, starts the Bugly upgrade
+ * SDK (SystemSetActivity's version check), and holds the alarm sound's player and the home alarm
+ * popup while they are up.
  */
 public class MyApplication extends Application {
 
@@ -28,6 +30,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         Tools.setHttpServer(this);
+        Bugly.init(this, getString(R.string.bugly_app_id), false);
     }
 
     public MediaPlayer getMediaPlayer() {

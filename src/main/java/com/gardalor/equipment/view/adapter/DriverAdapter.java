@@ -1,7 +1,7 @@
 package com.gardalor.equipment.view.adapter;
 
 import android.content.Intent;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;

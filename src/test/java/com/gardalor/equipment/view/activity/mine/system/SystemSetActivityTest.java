@@ -7,18 +7,21 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
 import com.gardalor.equipment.R;
 import com.gardalor.equipment.config.AppConfig;
 import com.gardalor.equipment.utils.MySharedPreference;
+import com.tencent.bugly.beta.Beta;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J78: system settings: the version and its check, the alarm prompt and vibration switches. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +42,13 @@ public class SystemSetActivityTest {
         MySharedPreference.save("zhengdong", "0", app);
         SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
         assertEquals("1.0", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
+        // Bugly names a process from /proc/<pid>, which Robolectric's process lacks, so Beta, which
+        // starts only in the main process, did not start with the app's Bugly.init: start it here
+        // in this process as Bugly.init does on a device (it needs the Bugly that the app started)
+        Beta.initProcessName = String.valueOf(Process.myPid());
+        Beta.init(app, false);
         click(settings.findViewById(R.id.lay_version));
+        assertEquals(Beta.strToastCheckingUpgrade, ShadowToast.getTextOfLatestToast());
         click(settings.findViewById(R.id.lay_alarm));
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(AlarmManagementActivity.class.getName(), next.getComponent().getClassName());
