@@ -1,8 +1,8 @@
 // Stand-in for the EZVIZ camera cloud SDK's EZPlayer (an outside device/cloud SDK), written for
 // this app: there is no EZVIZ cloud here and it decodes nothing, so no picture reaches the
 // surface. It keeps the device serial and camera number it was created for and the surface holder
-// it is given, and reports whether real play is started; release() lets go of the surface. Only
-// the members the app calls, and plain getters for what it keeps.
+// it is given, and whether real play is started; release() lets go of the surface. Only
+// the members the app calls.
 package com.videogo.openapi;
 
 import android.view.SurfaceHolder;
@@ -34,21 +34,5 @@ public class EZPlayer {
     public void release() {
         playing = false;
         surfaceHolder = null;
-    }
-
-    public String getDeviceSerial() {
-        return deviceSerial;
-    }
-
-    public int getCameraNo() {
-        return cameraNo;
-    }
-
-    public SurfaceHolder getSurfaceHold() {
-        return surfaceHolder;
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 }

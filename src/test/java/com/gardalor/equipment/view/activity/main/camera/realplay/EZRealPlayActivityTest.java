@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J48: one EZVIZ channel opened from a home-screen snapshot: its name, messages and live video. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,16 +84,17 @@ public class EZRealPlayActivityTest {
         assertEquals("m1", look.getStringExtra("id"));
         assertEquals("SN1-1", look.getStringExtra("location"));
 
+        // the stand-in player has no getters: what it was given is read from its fields
         EZPlayer player = activity.player;
-        assertEquals("SN1", player.getDeviceSerial());
-        assertEquals(1, player.getCameraNo());
-        assertSame(((SurfaceView) activity.findViewById(R.id.realplay_sv)).getHolder(), player.getSurfaceHold());
-        assertTrue(player.isPlaying());
+        assertEquals("SN1", ReflectionHelpers.getField(player, "deviceSerial"));
+        assertEquals(1, (int) ReflectionHelpers.getField(player, "cameraNo"));
+        assertSame(((SurfaceView) activity.findViewById(R.id.realplay_sv)).getHolder(), ReflectionHelpers.getField(player, "surfaceHolder"));
+        assertTrue(ReflectionHelpers.<Boolean>getField(player, "playing"));
 
         controller.pause().stop();
-        assertFalse(player.isPlaying());
+        assertFalse(ReflectionHelpers.<Boolean>getField(player, "playing"));
         controller.destroy();
-        assertNull(player.getSurfaceHold());
+        assertNull(ReflectionHelpers.getField(player, "surfaceHolder"));
         assertNull(activity.player);
     }
 
