@@ -22,10 +22,6 @@ public class SoapEnvelope {
     public static final String XSD = "http://www.w3.org/2001/XMLSchema";
 
     public final int version;
-    public final String env = ENV;
-    public final String enc = ENC;
-    public final String xsi = XSI;
-    public final String xsd = XSD;
 
     /** Header elements written before the body, or null. */
     public Element[] headerOut;
@@ -39,22 +35,22 @@ public class SoapEnvelope {
     }
 
     public void write(XmlSerializer xw) throws IOException {
-        xw.setPrefix("i", xsi);
-        xw.setPrefix("d", xsd);
-        xw.setPrefix("c", enc);
-        xw.setPrefix("v", env);
-        xw.startTag(env, "Envelope");
+        xw.setPrefix("i", XSI);
+        xw.setPrefix("d", XSD);
+        xw.setPrefix("c", ENC);
+        xw.setPrefix("v", ENV);
+        xw.startTag(ENV, "Envelope");
         if (headerOut != null) {
-            xw.startTag(env, "Header");
+            xw.startTag(ENV, "Header");
             for (Element e : headerOut) {
                 e.write(xw);
             }
-            xw.endTag(env, "Header");
+            xw.endTag(ENV, "Header");
         }
-        xw.startTag(env, "Body");
+        xw.startTag(ENV, "Body");
         writeBody(xw);
-        xw.endTag(env, "Body");
-        xw.endTag(env, "Envelope");
+        xw.endTag(ENV, "Body");
+        xw.endTag(ENV, "Envelope");
     }
 
     /** Writes bodyOut; the serialization envelope does the work. */

@@ -63,7 +63,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
             } else {
                 xw.startTag(namespace, childName);
                 if (value == null) {
-                    xw.attribute(xsi, "nil", "true");
+                    xw.attribute(XSI, "nil", "true");
                 } else {
                     xw.text(value.toString());
                 }
@@ -127,11 +127,11 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
      * empty SoapObject.
      */
     private Object readValue(XmlPullParser parser, String objectName) throws IOException, XmlPullParserException {
-        if ("true".equals(parser.getAttributeValue(xsi, "nil"))) {
+        if ("true".equals(parser.getAttributeValue(XSI, "nil"))) {
             skip(parser);
             return null;
         }
-        String type = parser.getAttributeValue(xsi, "type");
+        String type = parser.getAttributeValue(XSI, "type");
         if (objectName == null) {
             objectName = type == null ? "anyType" : type.substring(type.indexOf(':') + 1);
         }

@@ -1,6 +1,6 @@
 // Stand-in for the EZVIZ camera cloud SDK's EZDeviceInfo bean (an outside device/cloud SDK),
 // written for this app: a Parcelable holding the device serial and its cameras, with the
-// getters the app calls and their setters.
+// getters the app calls and the serial's setter.
 package com.videogo.openapi.bean;
 
 import android.os.Parcel;
@@ -36,16 +36,8 @@ public class EZDeviceInfo implements Parcelable {
         return cameraNum;
     }
 
-    public void setCameraNum(int cameraNum) {
-        this.cameraNum = cameraNum;
-    }
-
     public List<EZCameraInfo> getCameraInfoList() {
         return cameraInfoList;
-    }
-
-    public void setCameraInfoList(List<EZCameraInfo> cameraInfoList) {
-        this.cameraInfoList = cameraInfoList;
     }
 
     @Override

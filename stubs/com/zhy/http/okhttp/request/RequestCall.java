@@ -28,7 +28,6 @@ public class RequestCall {
 
     private final RequestFactory factory;
     private long connTimeOut;
-    private long readTimeOut;
     private long writeTimeOut;
 
     public RequestCall(RequestFactory factory) {
@@ -40,11 +39,6 @@ public class RequestCall {
         return this;
     }
 
-    public RequestCall readTimeOut(long millis) {
-        this.readTimeOut = millis;
-        return this;
-    }
-
     public RequestCall writeTimeOut(long millis) {
         this.writeTimeOut = millis;
         return this;
@@ -52,15 +46,12 @@ public class RequestCall {
 
     private OkHttpClient client() {
         OkHttpClient shared = OkHttpUtils.getOkHttpClient();
-        if (connTimeOut <= 0 && readTimeOut <= 0 && writeTimeOut <= 0) {
+        if (connTimeOut <= 0 && writeTimeOut <= 0) {
             return shared;
         }
         OkHttpClient.Builder b = shared.newBuilder();
         if (connTimeOut > 0) {
             b.connectTimeout(connTimeOut, TimeUnit.MILLISECONDS);
-        }
-        if (readTimeOut > 0) {
-            b.readTimeout(readTimeOut, TimeUnit.MILLISECONDS);
         }
         if (writeTimeOut > 0) {
             b.writeTimeout(writeTimeOut, TimeUnit.MILLISECONDS);

@@ -49,7 +49,7 @@ public class CaptureVerifyActivityTest {
     public void setUp() throws Exception {
         loggedIn(app);
         server = new TestServer(app);
-        AppConfig.pictureUrl = "http://pic/";
+        AppConfig.pictureUrl = server.server.url("/pic/").toString();
     }
 
     @After
@@ -88,7 +88,7 @@ public class CaptureVerifyActivityTest {
 
         click(screen.findViewById(R.id.iv_name));
         Intent look = shadowOf(screen).getNextStartedActivity();
-        assertEquals("http://pic/p1.jpg", look.getStringExtra("imgUrl"));
+        assertEquals(AppConfig.pictureUrl + "p1.jpg", look.getStringExtra("imgUrl"));
         assertEquals("查看图片", text(Robolectric.buildActivity(ImgLookActivity.class, look).setup().get(), R.id.tv_title));
 
         ViewGroup banner = screen.findViewById(R.id.banner2);
@@ -104,7 +104,7 @@ public class CaptureVerifyActivityTest {
         click(page);
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(ImageDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("http://pic/x2.jpg", detail.getStringArrayListExtra("pathlist").get(1));
+        assertEquals(AppConfig.pictureUrl + "x2.jpg", detail.getStringArrayListExtra("pathlist").get(1));
         ImageDetailActivity pages = Robolectric.buildActivity(ImageDetailActivity.class, detail).setup().get();
         assertEquals("2/2", text(pages, R.id.tv_title));
     }
