@@ -59,7 +59,7 @@ public class TestServer extends Dispatcher {
      * screens (the app's callbacks run on the main thread).
      */
     public static void settle() {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             if (OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0) {

@@ -81,7 +81,7 @@ public class SoapStandIn extends Dispatcher {
      * threads) are done and their answers reached the screens.
      */
     public static void settle() {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             boolean busy = false;

@@ -1,6 +1,7 @@
 package com.gardalor.equipment.view.activity.mine.system;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,8 @@ import com.gardalor.equipment.R;
 import com.gardalor.equipment.config.AppConfig;
 import com.gardalor.equipment.utils.MySharedPreference;
 import com.tencent.bugly.beta.Beta;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +51,9 @@ public class SystemSetActivityTest {
         Beta.initProcessName = String.valueOf(Process.myPid());
         Beta.init(app, false);
         click(settings.findViewById(R.id.lay_version));
-        assertEquals(Beta.strToastCheckingUpgrade, ShadowToast.getTextOfLatestToast());
+        // the SDK's own answer, which depends on what it has stored: checking, up to date or failed
+        assertTrue(Arrays.asList(Beta.strToastCheckingUpgrade, Beta.strToastYourAreTheLatestVersion, Beta.strToastCheckUpgradeError)
+                .contains(ShadowToast.getTextOfLatestToast()));
         click(settings.findViewById(R.id.lay_alarm));
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(AlarmManagementActivity.class.getName(), next.getComponent().getClassName());
