@@ -44,7 +44,7 @@ public final class SwipeBackHelper {
                 int width = getResources().getDisplayMetrics().widthPixels;
                 switch (ev.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
-                        downX = page.swipeBackEnable && ev.getX() < width * page.swipeEdgePercent ? ev.getX() : -1;
+                        downX = ev.getX() < width * page.swipeEdgePercent ? ev.getX() : -1;
                         break;
                     case MotionEvent.ACTION_UP:
                         if (downX >= 0 && ev.getX() - downX >= width * (1 - page.swipeSensitivity)) {
