@@ -2,12 +2,17 @@
 // preview on the screen's SurfaceView; the record button starts, its second tap stops.
 package com.gardalor.equipment.view.myview;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -19,7 +24,9 @@ import com.gardalor.equipment.view.activity.AActivity;
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -27,6 +34,12 @@ import java.util.Locale;
  * (OpinionActivity request 5, PopupUploadMedia's owners request 1).
  */
 public class RecodeActivity extends AActivity {
+
+    /**
+     * Request code passed to requestPermissions; no result handler is needed: without the grants
+     * the record button ends in its "无法录制视频" toast.
+     */
+    private static final int RECORD_OK = 1;
 
     @BindView(R.id.tv_tip)
     TextView tvTip;
@@ -45,6 +58,15 @@ public class RecodeActivity extends AActivity {
 
     @Override
     public void init() {
+        List<String> missing = new ArrayList<>();
+        for (String permission : new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (!missing.isEmpty()) {
+            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), RECORD_OK);
+        }
     }
 
     @OnClick({R.id.iv_l, R.id.btn_record})
@@ -57,14 +79,14 @@ public class RecodeActivity extends AActivity {
                 if (recorder == null) {
                     path = newVideoPath();
                     recorder = new MediaRecorder();
-                    recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-                    recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-                    recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-                    recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
-                    recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-                    recorder.setOutputFile(path);
-                    recorder.setPreviewDisplay(svPreview.getHolder().getSurface());
                     try {
+                        recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+                        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                        recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+                        recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+                        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+                        recorder.setOutputFile(path);
+                        recorder.setPreviewDisplay(svPreview.getHolder().getSurface());
                         recorder.prepare();
                         recorder.start();
                     } catch (IOException | RuntimeException e) {

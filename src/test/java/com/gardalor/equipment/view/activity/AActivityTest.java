@@ -2,6 +2,7 @@ package com.gardalor.equipment.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,18 +10,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.gardalor.equipment.MainActivity;
+import com.gardalor.equipment.R;
 import com.gardalor.equipment.TestServer;
 import com.gardalor.equipment.config.AppConfig;
 import com.gardalor.equipment.config.AppHttpConfig;
 import com.gardalor.equipment.utils.MySharedPreference;
 import com.gardalor.equipment.view.activity.login.LoginActivity;
-import com.gardalor.equipment.view.activity.mine.AboutActivity;
 import com.gardalor.equipment.view.activity.mine.OpinionActivity;
+import com.gardalor.equipment.view.activity.mine.system.AlarmManagementActivity;
+import com.gardalor.equipment.view.activity.mine.system.SystemSetActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,20 +122,29 @@ public class AActivityTest {
     }
 
     @Test
-    public void aDragFromTheLeftEdgeToTheRightClosesTheScreenAndOneFromMidScreenDoesNot() {
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        int width = about.getResources().getDisplayMetrics().widthPixels;
-        drag(about, width * 0.3f, width * 0.99f);
-        assertFalse(about.isFinishing());
-        drag(about, width * 0.05f, width * 0.9f);
-        assertTrue(about.isFinishing());
+    public void aDragFromTheLeftEdgeClosesTheScreenWithoutClickingTheRowItCrossesWhileTapsAndMidScreenDragsReachTheRow() {
+        SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
+        View row = settings.findViewById(R.id.lay_alarm);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f;
+        int width = settings.getResources().getDisplayMetrics().widthPixels;
+        drag(settings, width * 0.05f, width * 0.05f, y);
+        assertEquals(AlarmManagementActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        drag(settings, width * 0.3f, width * 0.99f, y);
+        assertFalse(settings.isFinishing());
+        assertEquals(AlarmManagementActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        drag(settings, width * 0.05f, width * 0.9f, y);
+        assertTrue(settings.isFinishing());
+        assertNull(shadowOf(settings).getNextStartedActivity());
     }
 
-    private static void drag(Activity activity, float fromX, float toX) {
+    private static void drag(Activity activity, float fromX, float toX, float y) {
         View decor = activity.getWindow().getDecorView();
         long t = SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 200, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 200, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, 200, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,9 +2,11 @@ package com.gardalor.equipment.view.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -35,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -44,6 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLDecoder;
+import java.util.Arrays;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -144,6 +150,9 @@ public class OpinionActivityTest {
         assertEquals(RecodeActivity.class.getName(), record.intent.getComponent().getClassName());
 
         RecodeActivity recorder = Robolectric.buildActivity(RecodeActivity.class, record.intent).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(recorder).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), Arrays.asList(asked.requestedPermissions));
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
         recorder.findViewById(R.id.btn_record).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("录制中…", ((TextView) recorder.findViewById(R.id.tv_tip)).getText().toString());
@@ -171,6 +180,26 @@ public class OpinionActivityTest {
         assertTrue(upload.getPath().endsWith("/app/upload/OpinionActivity"));
         assertTrue(upload.getBody().readUtf8().contains(file.getName()));
         assertEquals("content=/v/1.mp4&type=3", sent(0));
+    }
+
+    /** a phone's recorder without the camera grant: it refuses its source */
+    @Implements(MediaRecorder.class)
+    public static class RecorderWithoutGrant extends ShadowMediaRecorder {
+        @Override
+        @Implementation
+        protected void setVideoSource(int source) {
+            throw new RuntimeException("setVideoSource failed.");
+        }
+    }
+
+    @Test
+    @Config(shadows = RecorderWithoutGrant.class)
+    public void withoutTheGrantsTheRecorderSaysItCannotRecordAndStaysReady() {
+        RecodeActivity recorder = Robolectric.buildActivity(RecodeActivity.class).setup().get();
+        recorder.findViewById(R.id.btn_record).performClick();
+        assertEquals("无法录制视频", ShadowToast.getTextOfLatestToast());
+        assertEquals("开始录制", ((TextView) recorder.findViewById(R.id.btn_record)).getText().toString());
+        assertNull(ReflectionHelpers.getField(recorder, "recorder"));
     }
 
     @Test
