@@ -217,8 +217,8 @@ public class MainActivity extends BaseActivity {
             tv_04.setTag(MineFragment.class.getCanonicalName());
 
             // A non-null savedInstanceState means the system recreated the activity. Old fragments
-            // are cleared and isRestart is set, so getFragmentByTabView always builds fresh
-            // instances.
+            // are cleared and isRestart is set, so getFragmentByTabView builds a fresh instance
+            // for the first tab shown.
             if (null != savedInstanceState) {
                 //移除先前可能存在的fragment，防止重叠
                 Utils.clearAllFragments(this);
@@ -229,6 +229,7 @@ public class MainActivity extends BaseActivity {
 
             //默认显示第一个Fragment
             freshTab(tv_01);
+            isRestart = false;
             setSelected(iv_01);
             setSelected(tv_01);
             setNoSelected(iv_02);

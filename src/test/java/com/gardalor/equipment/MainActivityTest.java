@@ -148,6 +148,11 @@ public class MainActivityTest {
         assertSame(main.getCurrentFragment(), fragments.get(0));
         assertNotSame(before, fragments.get(0));
         assertEquals(1, ((ViewGroup) main.findViewById(R.id.fl_fragment)).getChildCount());
+        main.findViewById(R.id.ll_02).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.ll_01).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(fragments.get(0), main.getCurrentFragment());
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
