@@ -429,7 +429,7 @@ public class SensorBean implements Serializable {
     /**
      * Inner (non-static) class, so each instance holds a reference to its enclosing SensorBean.
      */
-    public  class Extra {
+    public  class Extra implements Serializable {
         private  String sceneType="";
         private  String hostType="";
         private  String  actualHeight="";
