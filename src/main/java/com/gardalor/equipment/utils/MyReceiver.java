@@ -2,7 +2,6 @@ package com.gardalor.equipment.utils;
 
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -20,8 +19,6 @@ import com.gardalor.equipment.view.activity.mine.OpinionActivity;
 import com.gardalor.equipment.view.fragment.shop.ShopFragment;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -107,6 +104,7 @@ public class MyReceiver extends BroadcastReceiver {
      * @param intent 获取程序是否在后台
      */
     private void processCustomMessage(Context context, Bundle bundle, Intent intent) {
+        if (bundle.getString("cn.jpush.android.EXTRA") == null) return;
         // Stays null when EXTRA is not valid JSON, and the method then stops at the null check
         // below.
         ErrorBean errorBean  = null;
@@ -273,18 +271,14 @@ public class MyReceiver extends BroadcastReceiver {
      */
     public static boolean   isApplicationBroughtToBackground(Context context) {
         boolean isBackground = false;
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // getRunningTasks is deprecated and on newer Android may list only the caller's own tasks,
-        // which biases the result towards foreground.
-        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-        if (!tasks.isEmpty()) {
-            ComponentName topActivity = tasks.get(0).topActivity;
-            if (!topActivity.getPackageName().equals(context.getPackageName())) {
-                Log.i("back", "后端");
-                isBackground = true;
-            } else {
-                Log.i("back", "前端");
-            }
+        // The importance of this process tells whether one of its activities is in the foreground.
+        ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(processInfo);
+        if (processInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+            Log.i("back", "后端");
+            isBackground = true;
+        } else {
+            Log.i("back", "前端");
         }
         return isBackground;
     }
