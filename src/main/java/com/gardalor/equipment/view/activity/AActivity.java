@@ -115,13 +115,14 @@ public abstract class AActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Back closes the activity and any progress dialog; returning true consumes every key,
-        // including ones other than back.
+        // Back closes the activity and any progress dialog and is consumed; other keys go to the
+        // default handling.
         if(keyCode== KeyEvent.KEYCODE_BACK){
             dismissProgressDialog();
             activity.finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -279,8 +280,7 @@ public abstract class AActivity extends BaseActivity {
                 Animation.RELATIVE_TO_SELF, -1);
         mHiddenAction.setDuration(400);
         mHiddenAction.setInterpolator(new AccelerateInterpolator());
-        // The popup is dismissed only when this animation ends, but the animation is never started
-        // here.
+        // The popup is dismissed only when this animation ends.
         mHiddenAction.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -296,5 +296,6 @@ public abstract class AActivity extends BaseActivity {
             public void onAnimationRepeat(Animation animation) {
             }
         });
+        popw.getContentView().startAnimation(mHiddenAction);
     }
 }

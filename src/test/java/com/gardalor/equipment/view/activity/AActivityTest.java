@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -97,6 +98,15 @@ public class AActivityTest {
         expired = "-";
         server.reply(AppHttpConfig.opinionList, "{\"error\":\"invalid_token\",\"error_description\":\"expired\"}");
         assertSentToLogin(open());
+    }
+
+    @Test
+    public void backClosesTheScreenWhileOtherKeysGoOnToTheSystem() {
+        SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
+        assertFalse(settings.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(settings.isFinishing());
+        assertTrue(settings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(settings.isFinishing());
     }
 
     private OpinionActivity open() {
