@@ -222,7 +222,7 @@ public class BingdingActivity extends AActivity implements ActivityCompat.OnRequ
                         // Runs right after the request is sent. When rationale is not to be shown
                         // and the saved flag is "1", the user is sent to the app settings page,
                         // since the system dialog may no longer appear.
-                        if (MySharedPreference.get("P_camera", "1", getApplicationContext()).equals("1") && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
+                        if (MySharedPreference.get("P_camera", "0", getApplicationContext()).equals("1") && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
                             show_Toast("您已拒绝该权限，请手动允许相机权限");
                             MyDialog myDialog = new MyDialog(activity, -1, "提示", "您已拒绝该权限，请手动允许相机权限", new MyDialogOnClick() {
                                 @Override
