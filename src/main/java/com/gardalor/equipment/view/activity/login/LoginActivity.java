@@ -282,8 +282,9 @@ public class LoginActivity extends AActivity {
             @Override
             public void onItemClick(int realPosition, Object dataObject) {
                 AreaBean data = (AreaBean) dataObject;
-                // Picking a city sets only the city index; index2 keeps its old value, so a
-                // district must be picked in the new list before it is saved.
+                // Picking a different city sets the city index and points index2 at the first
+                // district of the new list until a district is picked.
+                if (realPosition != index1) index2 = 0;
                 index1 = realPosition;
                 // The district adapter now shows the new city's children.
                 dataset2 = data.getChildren();

@@ -105,6 +105,20 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aCityPickedWithoutADistrictLogsInOnItsFirstDistrict() {
+        LoginActivity login = launch();
+        click(login.findViewById(R.id.tv_area));
+        clickRow(login.findViewById(R.id.rv_city), 0);
+        clickRow(login.findViewById(R.id.rv_area), 1);
+        clickRow(login.findViewById(R.id.rv_city), 1);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13812345678");
+        ((EditText) login.findViewById(R.id.ed_pass)).setText("secret");
+        click(login.findViewById(R.id.btn_login));
+        assertEquals(0, Tools.getServerAreaIndex(login));
+        assertTrue(AppHttpConfig.server.endsWith("/3/"));
+    }
+
     private String users() {
         StringBuilder sb = new StringBuilder("[");
         for (int i = 0; i < Tools.getList(app).size(); i++) {
