@@ -158,8 +158,9 @@ public class AlarmLimitActivity extends AActivity implements IPopupText {
     }
 
     /**
-     * Returns true only when both fields are filled, max > min, and, for type "11", min >= the
-     * installed height. For example, with a height of 500, min 400 is rejected and min 500 passes.
+     * Returns true only when both fields are filled, max > min, and, for type "11" with a known
+     * installed height, min >= that height. For example, with a height of 500, min 400 is rejected
+     * and min 500 passes.
      */
     private boolean checkInput() {
         if (et_limit_max.getText().length() != 0 && et_limit_min.getText().length() != 0) {
@@ -169,8 +170,8 @@ public class AlarmLimitActivity extends AActivity implements IPopupText {
                 return false;
             }
             // This parses actualHeight, which init() may have set to "", so the type "11" check
-            // relies on a non-empty height.
-            if ("11".equals(sensorType) && Double.parseDouble(et_limit_min.getText().toString()) < Double.parseDouble(actualHeight)) {
+            // is skipped when the height is empty.
+            if ("11".equals(sensorType) && !Tools.isStringEmpty(actualHeight) && Double.parseDouble(et_limit_min.getText().toString()) < Double.parseDouble(actualHeight)) {
                 show_Toast("阈值下限必须大于安装高度！");
                 return false;
             }
