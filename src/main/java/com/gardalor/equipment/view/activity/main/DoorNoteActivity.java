@@ -98,6 +98,7 @@ public class DoorNoteActivity extends AActivity implements PullToRefreshLayout.O
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
+                ptrl.refreshFinish(0);
                 e.printStackTrace();
                 // A 401 status only shows up in the exception text, so it is matched as a
                 // substring of the message.
@@ -115,6 +116,7 @@ public class DoorNoteActivity extends AActivity implements PullToRefreshLayout.O
                     JSONObject object = new JSONObject(response);
                     if (object.has("error_description")) {
                         show_Toast("error_description");
+                        ptrl.refreshFinish(0);
                     } else {
                         if (object.getString("code").equals("200")) {
                             Gson gson = new Gson();
@@ -141,8 +143,8 @@ public class DoorNoteActivity extends AActivity implements PullToRefreshLayout.O
                             }
                             adapter.setDatas(noteList);
                         }
-                        // Only reached when there is no error_description, so an error response
-                        // leaves the pull-to-refresh spinner running.
+                        // Only reached when there is no error_description; the error branch above
+                        // finishes the pull-to-refresh itself.
                         ptrl.refreshFinish(0);
                     }
                 } catch (JSONException e) {
