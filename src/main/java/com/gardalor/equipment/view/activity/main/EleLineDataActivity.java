@@ -243,8 +243,13 @@ public class EleLineDataActivity extends AActivity implements IPopupText {
             case "13":
                 // Rounds the smoke value to two significant digits before checking it, and writes
                 // it back so that the rounded text is what gets saved, e.g. "0.156" becomes
-                // "0.16". Empty or non-numeric text makes parseDouble throw NumberFormatException.
-                et_limit1.setText(String.format("%.2g", Double.parseDouble(et_limit1.getText().toString())));
+                // "0.16". Empty or non-numeric text gets the range message instead.
+                try {
+                    et_limit1.setText(String.format("%.2g", Double.parseDouble(et_limit1.getText().toString())));
+                } catch (NumberFormatException e) {
+                    show_Toast("烟雾阈值范围0.1~0.3");
+                    return false;
+                }
                 if (!SensorBean.checkYanLimit(et_limit1.getText().toString())) {
                     show_Toast("烟雾阈值范围0.1~0.3");
                     return false;
