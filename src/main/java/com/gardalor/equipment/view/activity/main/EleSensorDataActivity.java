@@ -125,10 +125,12 @@ public class EleSensorDataActivity extends AActivity {
 
     /**
      * Each case builds the extras expected by one detail screen. Every detail case reads sensor,
-     * which is null until the first response has been parsed.
+     * which is null until the first response has been parsed, so until then only the location and
+     * alarm rows respond.
      */
     @OnClick({R.id.ll_vol, R.id.ll_ele, R.id.ll_temperature, R.id.ll_lele, R.id.ll_location, R.id.ll_alarm})
     public void onClick(View view) {
+        if (sensor == null && view.getId() != R.id.ll_location && view.getId() != R.id.ll_alarm) return;
         switch (view.getId()) {
             // EleDataEActivity is shared with the leakage case, and dataType tells it which one
             // this is. Phase currents use keys 2 to 4 because key 1 carries the leakage value when

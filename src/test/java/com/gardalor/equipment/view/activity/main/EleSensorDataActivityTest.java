@@ -3,6 +3,7 @@ package com.gardalor.equipment.view.activity.main;
 import static com.gardalor.equipment.view.activity.main.NBSensorActivityTest.lastBody;
 import static com.gardalor.equipment.view.activity.main.NBSensorActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -80,5 +81,13 @@ public class EleSensorDataActivityTest {
         EleSensorDataActivity failed = open(server, "2");
         assertEquals("服务器繁忙，请稍后再试！", ShadowToast.getTextOfLatestToast());
         assertTrue(failed.isFinishing());
+    }
+
+    @Test
+    public void afterAnErrorBodyTheReadingRowsWaitForTheReadings() {
+        server.reply(AppHttpConfig.getSensorData, "{\"error\":\"invalid_token\",\"error_description\":\"expired\"}");
+        EleSensorDataActivity ele = open(server, "2");
+        ele.findViewById(R.id.ll_ele).performClick();
+        assertFalse(ele.isFinishing());
     }
 }
