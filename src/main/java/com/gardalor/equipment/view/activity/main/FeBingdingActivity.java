@@ -205,7 +205,7 @@ public class FeBingdingActivity extends AActivity implements ActivityCompat.OnRe
                             != PackageManager.PERMISSION_GRANTED) {
                         Log.i("Network", "先判断有没有权限 ，没有就在这里进行权限的申请");
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, CAMERA_OK);
-                        if (MySharedPreference.get("P_camera", "1", getApplicationContext()).equals("1")) {
+                        if (MySharedPreference.get("P_camera", "0", getApplicationContext()).equals("1")) {
                             // When Android says no rationale should be shown, the prompt may be
                             // suppressed. A dialog then offers to open this app's system settings
                             // page so the camera can be allowed there.
@@ -449,8 +449,8 @@ public class FeBingdingActivity extends AActivity implements ActivityCompat.OnRe
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == CAMERA_OK) {
-            // This reads grantResults[0] directly, which assumes the result array is not empty.
+        if (requestCode == CAMERA_OK && grantResults.length > 0) {
+            // grantResults[0] is only read when the result array is not empty.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(activity, "成功", Toast.LENGTH_SHORT).show();
             } else {
