@@ -220,8 +220,8 @@ public class FeCheckSubmitActivity extends AActivity implements ActivityCompat.O
             // other code only falls through to the forwarding call below.
             case 10000:
                 // A request can be answered with an empty grantResults array, for example when it
-                // is interrupted. In that case grantResults[0] would throw.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {    //当点击了授权之后获得了权限之后
+                // is interrupted. In that case grantResults[0] is not read.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {    //当点击了授权之后获得了权限之后
                     Toast.makeText(this.activity, "成功", Toast.LENGTH_SHORT).show();
                 } else {    //权限被拒绝
                     Toast.makeText(this.activity, "相册权限被拒绝，请手动允许", Toast.LENGTH_SHORT).show();
@@ -264,6 +264,7 @@ public class FeCheckSubmitActivity extends AActivity implements ActivityCompat.O
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
                                 show_Toast("error_description");
+                                dismissProgressDialog();
                                 return;
                             }
                             if (jsonObject.getString("code").equals("200")) {
@@ -278,8 +279,7 @@ public class FeCheckSubmitActivity extends AActivity implements ActivityCompat.O
                             show_Toast("文件上传失败");
                         }
                         // Runs after both the success branch and the error branch. The early
-                        // return for "error_description" skips it, which leaves the progress
-                        // dialog showing.
+                        // return for "error_description" dismisses the progress dialog itself.
                         dismissProgressDialog();
                     }
                 });
