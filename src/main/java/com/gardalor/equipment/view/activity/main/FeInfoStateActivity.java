@@ -201,8 +201,7 @@ public class FeInfoStateActivity extends AActivity {
                 } else {
                     show_Toast("服务器繁忙，请稍后再试！");
                 }
-                // The progress dialog is closed on every path except the early return on
-                // error_description.
+                // The progress dialog is closed on every path.
                 dismissProgressDialog();
             }
 
@@ -215,6 +214,7 @@ public class FeInfoStateActivity extends AActivity {
                     // "success" says.
                     if (jsonObject.has("error_description")) {
                         show_Toast("error_description");
+                        dismissProgressDialog();
                         return;
                     }
                     // On failure, "data" carries the message shown to the user.
@@ -353,7 +353,7 @@ public class FeInfoStateActivity extends AActivity {
                     e.printStackTrace();
                 }
                 // This is reached after success, after server failure and after a JSON parse
-                // error, but not after the error_description return above.
+                // error; the error_description return above closes the dialog itself.
                 dismissProgressDialog();
             }
         });
@@ -517,6 +517,7 @@ public class FeInfoStateActivity extends AActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
                                 show_Toast("error_description");
+                                dismissProgressDialog();
                                 return;
                             }
                             if (jsonObject.getString("code").equals("200")) {
