@@ -970,7 +970,7 @@ public class NBSensorActivity extends AActivity implements IPopupCallBack {
                             if(powerDataInfo.getSensorExtDataPower()!=null&&powerDataInfo.getSensorExtDataPower().getValue()!=null) {
                                 if("9".equals(sensorType)){
                                     // Float.parseFloat throws NumberFormatException, which is not
-                                    // a JSONException. A non-numeric reading escapes this catch.
+                                    // a JSONException. The catch below handles both.
                                     float value = Float.parseFloat(powerDataInfo.getSensorExtDataPower().getValue());
                                     int up = powerDataInfo.getPowerInfoDto().getAlarmUp();
                                     int low = powerDataInfo.getPowerInfoDto().getAlarmLow();
@@ -1082,7 +1082,7 @@ public class NBSensorActivity extends AActivity implements IPopupCallBack {
                                 ivImg.setVisibility(View.VISIBLE);
                                 ll_yewei.setVisibility(View.GONE);
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                     }
@@ -1694,6 +1694,7 @@ public class NBSensorActivity extends AActivity implements IPopupCallBack {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
                                 show_Toast("error_description");
+                                dismissProgressDialog();
                                 return;
                             }
                             if (jsonObject.getString("code").equals("200")) {
