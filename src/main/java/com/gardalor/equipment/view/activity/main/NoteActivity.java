@@ -93,6 +93,7 @@ public class NoteActivity extends AActivity implements PullToRefreshLayout.OnPul
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
+                ptrl.refreshFinish(0);
 
                 e.printStackTrace();
                 if (e.toString().contains("401")) {
@@ -109,14 +110,19 @@ public class NoteActivity extends AActivity implements PullToRefreshLayout.OnPul
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.has("error_description")) {
                         show_Toast("error_description");
+                        dismissProgressDialog();
+                        ptrl.refreshFinish(0);
                         return;
                     }
                     if (jsonObject.getString("code").equals("200")) {
                         Gson gson = new Gson();
                         // Gson can return null for a JSON null "data". In that case
-                        // noteList.size() would throw.
+                        // an empty list is used instead.
                         noteList = gson.fromJson(jsonObject.getString("data"), new TypeToken<List<NoteBean>>() {
                         }.getType());
+                        if (noteList == null) {
+                            noteList = new ArrayList<>();
+                        }
                         adapter.setDatas(noteList);
                         // An empty result shows the rl_null placeholder instead of a blank list.
                         if (noteList.size() == 0) {
@@ -129,8 +135,7 @@ public class NoteActivity extends AActivity implements PullToRefreshLayout.OnPul
                     e.printStackTrace();
                 }
                 // Both the progress dialog and the pull-to-refresh spinner are released here. If
-                // "error_description" is present, the early return skips this and leaves the
-                // spinner running.
+                // "error_description" is present, the early return releases them before returning.
                 dismissProgressDialog();
                 ptrl.refreshFinish(0);
             }
