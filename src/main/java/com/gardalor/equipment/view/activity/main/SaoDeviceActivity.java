@@ -116,8 +116,8 @@ public class SaoDeviceActivity extends AActivity {
     boolean is_checkSensor = false;
 
     /**
-     * Filled from the "serial" field of the bindInfo reply and appended to the bind URL; it stays
-     * empty until checkCameraSn succeeds, so binding before that posts to the bare base URL.
+     * Filled from the "serial" field of the bindInfo reply and appended to the bind URL; it is
+     * cleared when a check starts and stays empty until checkCameraSn succeeds, so binding waits.
      */
     String sensorId = "";
     String sensorType = "";
@@ -289,6 +289,11 @@ public class SaoDeviceActivity extends AActivity {
     }
 
     public void likeCamerabind() {
+        if (TextUtils.isEmpty(sensorId)) {
+            show_Toast("设备校验中，请稍后再试！");
+            checkCameraSn(tvNum.getText().toString());
+            return;
+        }
         showProgressDialog();
 
         String paths = "";
@@ -359,6 +364,7 @@ public class SaoDeviceActivity extends AActivity {
     }
 
     public void checkCameraSn(String sn) {
+        sensorId = "";
         OkHttpUtils.get().url(AppHttpConfig.checkCameraSn + sn + "/bindInfo").addHeader("Authorization", Tools.getAuthor(getApplicationContext()))
                 .build().execute(new StringCallback() {
             @Override
@@ -446,6 +452,7 @@ public class SaoDeviceActivity extends AActivity {
                             JSONObject object = new JSONObject(response);
                             if (object.has("error_description")) {
                                 show_Toast("error_description");
+                                dismissProgressDialog();
                                 return;
                             }
                             if (object.getString("code").equals("200")) {
