@@ -390,6 +390,8 @@ public class SaoNBDeviceActivity extends AActivity {
                                                         llArea.setVisibility(View.VISIBLE);
                                                     }
                                                 } else {
+                                                    isNsSensor = false;
+                                                    areaId = "";
                                                     llArea.setVisibility(View.GONE);
                                                     llAddress.setVisibility(View.GONE);
                                                 }
