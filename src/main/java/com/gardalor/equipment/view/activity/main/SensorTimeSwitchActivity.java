@@ -193,6 +193,7 @@ public class SensorTimeSwitchActivity extends AActivity implements PullToRefresh
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        ptrl.refreshFinish(0);
                         e.printStackTrace();
                         if (e.toString().contains("401")) {
                             show_Toast("error_description");
@@ -207,7 +208,9 @@ public class SensorTimeSwitchActivity extends AActivity implements PullToRefresh
                         try {
                             JSONObject object = new JSONObject(response);
                             if (object.has("error_description")) {
+                                ptrl.refreshFinish(0);
                                 show_Toast("error_description");
+                                dismissProgressDialog();
                                 return;
                             }
                             if (object.getString("code").equals("200")) {
