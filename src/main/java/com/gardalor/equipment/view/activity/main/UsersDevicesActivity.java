@@ -174,10 +174,11 @@ public class UsersDevicesActivity extends AActivity implements PullToRefreshLayo
                 try {
                     System.out.println(">>>>>>>>" + response);
                     JSONObject jsonObject = new JSONObject(response);
-                    // An error_description key means an auth error; returning here skips
-                    // dismissProgressDialog.
+                    // An error_description key means an auth error; the dialog is dismissed
+                    // before returning.
                     if (jsonObject.has("error_description")) {
                         show_Toast("error_description");
+                        dismissProgressDialog();
                         return;
                     }
                     // getInt throws if code is missing; the catch below then only logs it and the
@@ -253,6 +254,10 @@ public class UsersDevicesActivity extends AActivity implements PullToRefreshLayo
      */
     private void bindAllSensor() {
         String url = AppHttpConfig.bindUsersSensor;
+        if (usersBean == null) {
+            show_Toast("该二维码还未绑定客户");
+            return;
+        }
         showProgressDialog();
 
         OkHttpUtils.post().url(url)
@@ -280,6 +285,7 @@ public class UsersDevicesActivity extends AActivity implements PullToRefreshLayo
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.has("error_description")) {
                         show_Toast("error_description");
+                        dismissProgressDialog();
                         return;
                     }
                     int code = jsonObject.getInt("code");

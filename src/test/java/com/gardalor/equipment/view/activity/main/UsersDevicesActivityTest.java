@@ -96,6 +96,10 @@ public class UsersDevicesActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_null).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_bind).getVisibility());
 
+        server.reply(AppHttpConfig.getCustomerInfo, "{\"code\":200,\"data\":{\"sensors\":[{\"baseId\":\"b1\",\"sensorType\":\"7\",\"status\":1}]}}");
+        click(open().findViewById(R.id.tv_bind));
+        assertEquals("该二维码还未绑定客户", ShadowToast.getTextOfLatestToast());
+
         server.reply(AppHttpConfig.getCustomerInfo, "{\"code\":500,\"message\":\"二维码无效\"}");
         open();
         assertEquals("二维码无效", ShadowToast.getTextOfLatestToast());
