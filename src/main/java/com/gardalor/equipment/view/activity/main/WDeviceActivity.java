@@ -283,10 +283,9 @@ public class WDeviceActivity extends AActivity implements IPopupArea {
                         ActivityCompat.requestPermissions(activity, new String[]{
                                 Manifest.permission.CAMERA
                         }, CAMERA_OK);
-                        // The default is "1", so the toast also appears the first time permission
-                        // is asked for. "1" is stored after each request, and a granted permission
-                        // resets it to "0".
-                        if (MySharedPreference.get("P_camera", "1", getApplicationContext()).equals("1")) {
+                        // "1" is stored after each request, so the toast appears only from the
+                        // second request on; a granted permission resets it to "0".
+                        if (MySharedPreference.get("P_camera", "0", getApplicationContext()).equals("1")) {
                             show_Toast("您已拒绝该权限，请手动允许相机权限");
                         }
                         MySharedPreference.save("P_camera", "1", getApplicationContext());
@@ -689,6 +688,7 @@ public class WDeviceActivity extends AActivity implements IPopupArea {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
                                 show_Toast("error_description");
+                                dismissProgressDialog();
                                 return;
                             }
                             if (jsonObject.getString("code").equals("200")) {
@@ -1133,6 +1133,7 @@ public class WDeviceActivity extends AActivity implements IPopupArea {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
                                 show_Toast("error_description");
+                                dismissProgressDialog();
                                 return;
                             }
                             if (jsonObject.getString("code").equals("200")) {
@@ -1311,6 +1312,7 @@ public class WDeviceActivity extends AActivity implements IPopupArea {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
                                 show_Toast("error_description");
+                                dismissProgressDialog();
                                 return;
                             }
                             if (jsonObject.getString("code").equals("200")) {
