@@ -84,6 +84,9 @@ public class CameraFileActivity extends AActivity {
         list.clear();
 
         File[] files = file.listFiles();
+        if (files == null) {
+            files = new File[0];
+        }
         FileComparatorDate fileComparatorDate = new FileComparatorDate();
         // Day folders are sorted by modification time, not by name.
         Arrays.sort(files, fileComparatorDate);
