@@ -233,6 +233,7 @@ public class EZRealPlayActivity extends AActivity implements PullToRefreshLayout
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
                                 show_Toast("error_description");
+                                ptrl.refreshFinish(PullToRefreshLayout.FAIL);
                                 return;
                             }
                             if (jsonObject.getString("code").equals("200")) {
