@@ -185,6 +185,7 @@ public class CameraEditActivity extends AActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.has("error_description")) {
                         show_Toast("error_description");
+                        dismissProgressDialog();
                         return;
                     }
                     boolean success = jsonObject.getBoolean("success");
@@ -222,6 +223,10 @@ public class CameraEditActivity extends AActivity {
     }
 
     public void save() {
+        if (camera == null && (et_name.length() == 0 || et_local.length() == 0)) {
+            getInfo();
+            return;
+        }
         showProgressDialog();
         // paths keeps its trailing comma and is handed to delNoUseImageList after success; path
         // drops it for the server, e.g. "a,b," becomes "a,b". With no images both are empty.
@@ -316,6 +321,7 @@ public class CameraEditActivity extends AActivity {
                             JSONObject object = new JSONObject(response);
                             if (object.has("error_description")) {
                                 show_Toast("error_description");
+                                dismissProgressDialog();
                                 return;
                             }
                             // Upload success is signalled by a string code of "200", not by the
@@ -337,7 +343,7 @@ public class CameraEditActivity extends AActivity {
                             show_Toast("文件上传失败");
                         }
                         // Runs for every outcome except the error_description early return, which
-                        // leaves the dialog showing.
+                        // dismisses the dialog itself.
                         dismissProgressDialog();
                     }
 

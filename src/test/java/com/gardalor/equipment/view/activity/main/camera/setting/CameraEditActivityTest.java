@@ -100,12 +100,15 @@ public class CameraEditActivityTest {
     }
 
     @Test
-    public void aServerErrorOnLoadingIsShown() {
+    public void aServerErrorOnLoadingIsShownAndSavingThenLoadsTheCameraAgain() throws Exception {
         // getCameraInfo gets no answer from the server (404)
         Intent intent = new Intent(app, CameraEditActivity.class).putExtra("sn", "SN1");
         CameraEditActivity activity = Robolectric.buildActivity(CameraEditActivity.class, intent).setup().get();
         TestServer.settle();
         assertEquals("服务器繁忙，请稍后再试！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((GridView) activity.findViewById(R.id.gridview)).getAdapter().getCount());
+        activity.findViewById(R.id.tv_r).performClick();
+        TestServer.settle();
+        assertEquals("GET", last().getMethod());
     }
 }
