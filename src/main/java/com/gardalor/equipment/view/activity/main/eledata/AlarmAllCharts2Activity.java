@@ -94,7 +94,7 @@ public class AlarmAllCharts2Activity extends AActivity {
         }
         // The 6 labels must match, in order, the 6 columns setChartsView builds when sensorType is
         // not "2": short circuit, undervoltage, overvoltage, overcurrent, phase loss, fault.
-        if ("8".equals(sensorType))
+        if (!"2".equals(sensorType))
             x = new String[]{"相电流短路报警", "欠压报警", "过压报警", "过流报警", "缺相报警", "故障报警"};
         List<String> dataset = new LinkedList<>(Arrays.asList("日", "月", "年"));
         niceSpinner.attachDataSource(dataset);
@@ -263,9 +263,7 @@ public class AlarmAllCharts2Activity extends AActivity {
         column.setHasLabels(true);
         columns.add(column);
         // Only sensor type "2" adds the temperature and leakage columns, matching the 8 labels in
-        // x; type "8" swaps x for 6 labels, so columns and labels line up only for those types.
-        // Any other type still gets 6 columns but keeps the 8 labels, leaving the last two labels
-        // unmatched.
+        // x; every other type swaps x for 6 labels, so columns and labels always line up.
         if ("2".equals(sensorType)) {
             //加入第个6数据
             values = new ArrayList<>();
