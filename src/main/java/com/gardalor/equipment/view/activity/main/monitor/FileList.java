@@ -460,19 +460,20 @@ public class FileList extends BaseFragment {
 
                 } else {
                     viewHolder.iv_select.setVisibility(View.GONE);
-                    // Binding an item with no select-all clears the whole shared deletion list,
-                    // not just this item, so selections made by tapping in other groups are lost
-                    // whenever any item rebinds in this state.
-                    dele_file_content = new ArrayList<>();
+                    // Without select-all, the tick follows whether this path is already queued,
+                    // so selections made by tapping survive a rebind.
+                    if (dele_file_content.contains(data)) {
+                        viewHolder.iv_select.setVisibility(View.VISIBLE);
+                    }
                 }
             }
             // The tick shown is the single source that decides whether this path goes into the
             // deletion list at bind time.
             if (viewHolder.iv_select.getVisibility() == View.VISIBLE){
-                    // Every bind of a visible selected item appends its path again, so scrolling
-                    // or notifyDataSetChanged can leave duplicates; deleting the same path twice
-                    // must therefore be tolerated.
-                    dele_file_content.add(data);
+                    // A path is queued only once, however many times its item is bound.
+                    if (!dele_file_content.contains(data)) {
+                        dele_file_content.add(data);
+                    }
             }
 
 
