@@ -303,8 +303,7 @@ public class MonitorText extends BaseMediaPlay implements View.OnTouchListener {
         }
 
         // This two-argument callback only marks the request as finished and does not start
-        // playback. It is also the progress object that getPtzParaAndSend passes to udpAction, so
-        // a pan/tilt/zoom reply ends up here or in errorProgress.
+        // playback. Pan/tilt/zoom replies go to the separate progress object in getPtzParaAndSend.
         @Override
         public void finishProgress(Object obj, int what) {
             Log.i("Monitor", "finishProgress 2 value");
@@ -2061,7 +2060,24 @@ public class MonitorText extends BaseMediaPlay implements View.OnTouchListener {
                 resp.ptzUrl,
                 Util.getPtzBody(resp.ptzUrl,
                         SoapConsts.account, cameracode, "" + code, cloud),
-                mSurfingProgress);
+                new SurfingProgress() {
+                    @Override
+                    public void createProgress() {
+                    }
+
+                    @Override
+                    public void errorProgress(int code, String message) {
+                        Log.i("Monitor", "ptz errorProgress " + message);
+                    }
+
+                    @Override
+                    public void finishProgress(Object obj) {
+                    }
+
+                    @Override
+                    public void finishProgress(Object obj, int what) {
+                    }
+                });
     }
 
     int P_Setting = 0x100;
