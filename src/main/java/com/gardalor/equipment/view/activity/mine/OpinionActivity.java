@@ -169,6 +169,8 @@ public class OpinionActivity extends AActivity implements PullToRefreshLayout.On
             public void onError(Call call, Exception e, int i) {
                 dismissProgressDialog();
                 e.printStackTrace();
+                ptrl.refreshFinish(0);
+                ptrl.loadmoreFinish(0);
                 // A 401 is detected by searching the exception text. The toast shows a fixed
                 // string, not a server message.
                 if (e.toString().contains("401")) {
