@@ -227,11 +227,13 @@ public class TeamRemarksActivity extends AActivity implements PullToRefreshLayou
                                 adapter.setDatas(list);
 
                             }
-                            // Skipped when the body is not valid JSON or lacks "code", so the
-                            // progress dialog stays up in that case.
+                            // Skipped when the body is not valid JSON or lacks "code"; the catch
+                            // below dismisses the progress dialog in that case.
                             dismissProgressDialog();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            show_Toast("服务器繁忙，请稍后再试！");
                         }
                     }
                 });
