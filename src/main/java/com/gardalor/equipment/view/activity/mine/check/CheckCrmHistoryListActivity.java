@@ -120,6 +120,7 @@ public class CheckCrmHistoryListActivity extends AActivity implements PullToRefr
     @Override
     protected void onResume() {
         super.onResume();
+        pagenoCustomer = 1;
         listCustomer();
     }
 
@@ -137,6 +138,8 @@ public class CheckCrmHistoryListActivity extends AActivity implements PullToRefr
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         dismissProgressDialog();
+                        ptrl.loadmoreFinish(0);
+                        ptrl.refreshFinish(0);
                         e.printStackTrace();
                         // A message containing "401" is treated as an authorization failure and
                         // gets its own toast instead of the generic one.
