@@ -79,9 +79,10 @@ public class AddressActivity extends AActivity {
             public void onClick(View view) {
                 Log.e(">>regionid>", regionid);
                 Intent intent = new Intent();
-                // The city text is sent back as shown, so without a new selection it is either the
-                // passed-in value or the placeholder prompt.
-                intent.putExtra("city", tvCity.getText().toString());
+                // The city text is sent back as shown, except that the placeholder prompt is sent
+                // back as an empty string.
+                String city = tvCity.getText().toString();
+                intent.putExtra("city", "请选择省/市区/县".equals(city) ? "" : city);
                 intent.putExtra("address", etAddress.getText().toString());
                 intent.putExtra("provinceid", provinceid);
                 intent.putExtra("cityid", cityid);
