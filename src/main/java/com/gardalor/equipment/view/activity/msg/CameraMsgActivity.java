@@ -151,6 +151,7 @@ public class CameraMsgActivity extends AActivity implements PullToRefreshLayout.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        ptrl.refreshFinish(0);
                         e.printStackTrace();
                         // 401 is recognized only by its text in the exception message.
                         if (e.toString().contains("401")) {
@@ -167,6 +168,8 @@ public class CameraMsgActivity extends AActivity implements PullToRefreshLayout.
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
                                 show_Toast("error_description");
+                                dismissProgressDialog();
+                                ptrl.refreshFinish(0);
                                 return;
                             }
                             if (jsonObject.getString("code").equals("200")) {
