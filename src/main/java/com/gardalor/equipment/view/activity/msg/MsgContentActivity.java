@@ -213,6 +213,12 @@ public class MsgContentActivity extends AActivity implements PullToRefreshLayout
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (current > 1) {
+                            current = current - 1;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                        }
                         e.printStackTrace();
                         if (e.toString().contains("401")) {
                             show_Toast("error_description");
@@ -228,6 +234,10 @@ public class MsgContentActivity extends AActivity implements PullToRefreshLayout
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
                                 show_Toast("error_description");
+                                dismissProgressDialog();
+                                if (ptrl != null) {
+                                    ptrl.refreshFinish(0);
+                                }
                                 return;
                             }
                             if (jsonObject.getString("code").equals("200")) {
@@ -281,7 +291,7 @@ public class MsgContentActivity extends AActivity implements PullToRefreshLayout
                             e.printStackTrace();
                         }
                         // These lines sit after the try block, so they still run when parsing
-                        // fails. The error_description return above skips them.
+                        // fails. The error_description branch above does the same before it returns.
                         dismissProgressDialog();
                         if (ptrl != null) {
                             ptrl.refreshFinish(0);
