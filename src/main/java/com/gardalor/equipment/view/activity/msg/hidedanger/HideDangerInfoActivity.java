@@ -193,6 +193,7 @@ public class HideDangerInfoActivity extends AActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
                                 show_Toast("error_description");
+                                dismissProgressDialog();
                                 return;
                             }
                             // Here code is read as an int, while MsgContentActivity compares it as
@@ -207,9 +208,13 @@ public class HideDangerInfoActivity extends AActivity {
                                 HideDangerInfoActivity.this.id = hideDanger.getUnitId();
                                 tv_name.setText(hideDanger.getUnitName());// 单位名称
                                 lay_phone.setVisibility(View.GONE);
-                                // If the colour code cannot be parsed, an exception jumps to the
-                                // catch block, and none of the fields below are filled in.
-                                v_icon.setBackgroundColor(Color.parseColor(hideDanger.getRgbCode()));//隐患等级颜色
+                                // If the colour code cannot be parsed, the colour is left unset
+                                // and the fields below are still filled in.
+                                try {
+                                    v_icon.setBackgroundColor(Color.parseColor(hideDanger.getRgbCode()));//隐患等级颜色
+                                } catch (RuntimeException colorError) {
+                                    colorError.printStackTrace();
+                                }
                                 if (Tools.isStringEmpty(hideDanger.getDangerLevel())) {
                                     lay_danger.setVisibility(View.GONE);
                                 } else
@@ -258,7 +263,7 @@ public class HideDangerInfoActivity extends AActivity {
                             e.printStackTrace();
                         }
                         // Runs after the try block, so the dialog closes even when parsing fails.
-                        // It is skipped only by the error_description return above.
+                        // The error_description return above closes it before returning.
                         dismissProgressDialog();
                     }
                 });
