@@ -219,6 +219,11 @@ public class HideDangerListActivity extends  AActivity implements PullToRefreshL
                 } else {
                     show_Toast("获取列表失败");
                 }
+                if (pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
+                ptrl.refreshFinish(0);
+                ptrl.loadmoreFinish(0);
             }
 
             @Override
@@ -289,7 +294,7 @@ public class HideDangerListActivity extends  AActivity implements PullToRefreshL
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 
-        // The page number is raised before the request; a failed request does not lower it again.
+        // The page number is raised before the request; a failed request lowers it again.
         pageIndex = pageIndex + 1;
         getHideDangerList();
 
