@@ -114,6 +114,7 @@ public class HideDangerReviewActivity extends AActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
                                 show_Toast("error_description");
+                                dismissProgressDialog();
                                 return;
                             }
                             if (jsonObject.getInt("code") != 200) {
