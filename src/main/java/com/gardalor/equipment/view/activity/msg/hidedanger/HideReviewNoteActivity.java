@@ -110,6 +110,8 @@ public class HideReviewNoteActivity extends AActivity implements PullToRefreshLa
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
                                 show_Toast("error_description");
+                                dismissProgressDialog();
+                                ptrl.refreshFinish(1);
                                 return;
                             }
                             if (jsonObject.getInt("code") != 200) {
