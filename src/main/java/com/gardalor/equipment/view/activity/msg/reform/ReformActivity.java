@@ -173,6 +173,8 @@ public class ReformActivity extends AActivity implements PullToRefreshLayout.OnP
                         } else {
                             show_Toast("服务器繁忙，请稍后再试！");
                         }
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
                         dismissProgressDialog();
                     }
 
@@ -184,8 +186,10 @@ public class ReformActivity extends AActivity implements PullToRefreshLayout.OnP
                             JSONObject obj = new JSONObject(response);
                             if (obj.has("error_description")) {
                                 show_Toast("error_description");
-                                // This return skips dismissProgressDialog and the refresh/loadmore
-                                // finish calls, so the dialog and pull state stay up.
+                                // The dialog and pull state are released before returning early.
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                                dismissProgressDialog();
                                 return;
                             }
                             if (obj.getInt("code") != 200) {
