@@ -196,7 +196,8 @@ public class ReformDealActivity extends AActivity implements PopupUploadMedia.Po
                             JSONObject obj = new JSONObject(response);
                             if (obj.has("error_description")){
                                 show_Toast("error_description");
-                                // This return leaves the progress dialog showing.
+                                // The progress dialog is closed before returning.
+                                dismissProgressDialog();
                                 return;
                             }
                             if (obj.getInt("code") != 200) {
