@@ -256,10 +256,11 @@ public class CheckDetailActivity extends AActivity {
                         Log.i("MsgFragment", response);
                         try {
                             JSONObject object = new JSONObject(response);
-                            // An "error_description" key returns early and leaves the progress
-                            // dialog open.
+                            // An "error_description" key closes the progress dialog and returns
+                            // early.
                             if (object.has("error_description")) {
                                 show_Toast("error_description");
+                                dismissProgressDialog();
                                 return;
                             }
                             if (object.getInt("code") != 200) {
@@ -317,10 +318,11 @@ public class CheckDetailActivity extends AActivity {
                         Log.i("MsgFragment", response);
                         try {
                             JSONObject object = new JSONObject(response);
-                            // As in the detail request, this early return skips
-                            // dismissProgressDialog.
+                            // As in the detail request, this early return closes the dialog
+                            // first.
                             if (object.has("error_description")) {
                                 show_Toast("error_description");
+                                dismissProgressDialog();
                                 return;
                             }
                             if (object.getInt("code") != 200) {
