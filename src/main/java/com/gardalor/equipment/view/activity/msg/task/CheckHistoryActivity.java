@@ -114,12 +114,16 @@ public class CheckHistoryActivity extends AActivity implements PullToRefreshLayo
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
                 e.printStackTrace();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 // A message containing "401" shows a toast; any other failure just ends the
-                // refresh animation, and the list is left as it was.
+                // refresh and load-more animations, and the list is left as it was.
                 if (e != null && e.getMessage() != null && e.getMessage().contains("401")) {
                     show_Toast("error_description");
                 } else if (ptrl != null) {
                     ptrl.refreshFinish(1);
+                    ptrl.loadmoreFinish(1);
                 }
             }
 
@@ -189,7 +193,7 @@ public class CheckHistoryActivity extends AActivity implements PullToRefreshLayo
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page number is advanced before the request and is not rolled back if the request
+        // The page number is advanced before the request and is rolled back if the request
         // fails.
         pageIndex++;
         getList();
