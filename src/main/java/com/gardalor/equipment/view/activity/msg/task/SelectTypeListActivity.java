@@ -228,12 +228,15 @@ public class SelectTypeListActivity extends AActivity implements PullToRefreshLa
                     } else {
                         show_Toast(jsonObject.getString("message"));
                     }
-                    // This call and the dialog dismiss sit inside the try, so if parsing throws,
-                    // the progress dialog stays open.
+                    // This call and the dialog dismiss sit inside the try; if parsing throws,
+                    // the catch dismisses the progress dialog instead.
                     ptrl.refreshFinish(0);
                     dismissProgressDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ptrl.refreshFinish(0);
+                    dismissProgressDialog();
+                    show_Toast("获取列表失败");
                 }
             }
         });
@@ -314,6 +317,9 @@ public class SelectTypeListActivity extends AActivity implements PullToRefreshLa
             rlNull.setVisibility(View.VISIBLE);
         } else {
             rlNull.setVisibility(View.GONE);
+        }
+        for (AreaBean info : areaListResoult) {
+            info.setHasParent(false);
         }
         areaTreeListResoult = setArea(areaListResoult);
         adapter.setDatas(areaTreeListResoult);
