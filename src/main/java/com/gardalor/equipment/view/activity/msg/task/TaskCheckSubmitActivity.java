@@ -358,6 +358,9 @@ public class TaskCheckSubmitActivity extends AActivity implements PopupUploadMed
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sensor == null) {
+                        finish();
+                    }
                 }
             }
         });
@@ -543,6 +546,7 @@ public class TaskCheckSubmitActivity extends AActivity implements PopupUploadMed
                     // shows that toast instead.
                     if (json.has("error_description")) {
                         show_Toast("error_description");
+                        dismissProgressDialog();
                         return;
                     }
                     if (json.getInt("code") != 200) {
