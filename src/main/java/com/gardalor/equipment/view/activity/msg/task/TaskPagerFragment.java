@@ -118,6 +118,8 @@ public class TaskPagerFragment extends BaseFragment implements PullToRefreshLayo
                 } else {
                     show_Toast("服务器繁忙，请稍后再试！");
                 }
+                ptrl.refreshFinish(0);
+                ptrl.loadmoreFinish(0);
                 dismissProgressDialog();
             }
 
@@ -127,10 +129,13 @@ public class TaskPagerFragment extends BaseFragment implements PullToRefreshLayo
                 try {
                     System.out.println(">>>>>>>>" + response);
                     JSONObject object = new JSONObject(response);
-                    // A body carrying error_description stops here before code is read, so
-                    // refreshFinish and loadmoreFinish are not called on this path.
+                    // A body carrying error_description stops here before code is read, after
+                    // the indicators and progress dialog are closed.
                     if (object.has("error_description")) {
                         show_Toast("error_description");
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                        dismissProgressDialog();
                         return;
                     }
                     if (object.getInt("code") != 200) {
