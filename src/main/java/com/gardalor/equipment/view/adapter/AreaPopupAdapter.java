@@ -1,6 +1,7 @@
 package com.gardalor.equipment.view.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,8 +44,8 @@ public class AreaPopupAdapter extends BaseRecyclerAdapter<HoseAreaBean, AreaPopu
     @Override
     public void onBind(final MainItem2View viewHolder, int realPosition, final HoseAreaBean data) {
         viewHolder.tv_name.setText(data.getName());
-        // Rows with no children keep whatever arrow visibility and text color the recycled holder
-        // last had, because only the non-empty branch sets them.
+        // Rows with no children restore the arrow visibility and text color the holder was
+        // inflated with, since the holder may be recycled from a row with children.
         if (data.getChild().size() > 0) {
             viewHolder.ll_img.setVisibility(View.VISIBLE);
             viewHolder.tv_name.setTextColor(context.getResources().getColor(R.color.bg_title));
@@ -79,6 +80,11 @@ public class AreaPopupAdapter extends BaseRecyclerAdapter<HoseAreaBean, AreaPopu
             // earlier bind would pile up.
             viewHolder.rv.removeAllViews();
             addChild(viewHolder.rv, data.getChild());
+        } else {
+            viewHolder.ll_img.setVisibility(viewHolder.defaultImgVisibility);
+            viewHolder.tv_name.setTextColor(viewHolder.defaultTextColors);
+            viewHolder.ll_img.setOnClickListener(null);
+            viewHolder.rv.removeAllViews();
         }
         viewHolder.tv_name.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,9 +159,13 @@ public class AreaPopupAdapter extends BaseRecyclerAdapter<HoseAreaBean, AreaPopu
         TextView tv_name;
         @BindView(R.id.rv)
         LinearLayout rv;
+        ColorStateList defaultTextColors;
+        int defaultImgVisibility;
         public MainItem2View(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTextColors = tv_name.getTextColors();
+            defaultImgVisibility = ll_img.getVisibility();
         }
     }
 }
