@@ -48,6 +48,10 @@ public class CheckRuleSelectAdapter extends
     @Override
     public void onBind(CheckRuleSelectAdapter.AdapterView holder, final int position, final CheckRuleSelectBean data) {
         holder.tv_name.setText(data.getContent());
+        holder.ll_yes.setVisibility(View.VISIBLE);
+        holder.ll_no.setEnabled(true);
+        holder.iv_yes.setSelected(false);
+        holder.iv_no.setSelected(false);
         if (data.getStatus() == 1) {
             holder.iv_yes.setSelected(true);
             holder.iv_no.setSelected(false);
@@ -55,8 +59,8 @@ public class CheckRuleSelectAdapter extends
             holder.iv_yes.setSelected(false);
             holder.iv_no.setSelected(true);
         } else if (data.getStatus() == 3) {
-            // Status 3 changes visibility and enabled state, but statuses 1 and 2 never restore
-            // them, so a recycled holder can stay hidden or disabled.
+            // Status 3 changes visibility and enabled state; both are reset above on every bind,
+            // so a recycled holder does not stay hidden or disabled.
             holder.ll_yes.setVisibility(View.GONE);
             holder.ll_no.setEnabled(false);
             holder.iv_no.setSelected(true);
