@@ -50,11 +50,14 @@ public class NoteAdapter extends BaseRecyclerAdapter<NoteBean, NoteAdapter.Adapt
             viewHolder.tvContent.setText(data.getContent());
         }
         viewHolder.tvTime.setText(data.getCheckDate());
-        // getImgUrlList must not be null. An empty list skips init, so a recycled row may still
-        // show the previous note's images.
+        // getImgUrlList must not be null. An empty list skips init and hides the image grid, so a
+        // recycled row does not show the previous note's images.
         if (data.getImgUrlList().size() > 0) {
+            viewHolder.mrv.setVisibility(View.VISIBLE);
             // Arguments are passed through as 2 and 9; their meaning lies in MultiPickResultView.
             viewHolder.mrv.init(activity, 2, data.getImgUrlList(), 9);
+        } else {
+            viewHolder.mrv.setVisibility(View.GONE);
         }
     }
 
