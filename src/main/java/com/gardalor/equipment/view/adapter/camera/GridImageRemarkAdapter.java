@@ -192,8 +192,13 @@ public class GridImageRemarkAdapter extends BaseAdapter {
                         // The preview list drops videos, so an index passed to it counts only
                         // images.
                         ArrayList<String> list = new ArrayList<>();
-                        for (ImageRemark bean : datalist) {
+                        int current = 0;
+                        for (int i = 0; i < datalist.size(); i++) {
+                            ImageRemark bean = datalist.get(i);
                             if (!bean.getPath().endsWith(".mp4") && !bean.getPath().endsWith(".mov")) {
+                                if (i == position) {
+                                    current = list.size();
+                                }
                                 list.add(bean.getPath());
                             }
                         }
@@ -201,7 +206,7 @@ public class GridImageRemarkAdapter extends BaseAdapter {
                         //点击查看大图
                         PhotoPreview.builder()
                                 .setPhotos(list)
-                                .setCurrentItem(position)
+                                .setCurrentItem(current)
                                 .setShowDeleteButton(false)
                                 .start(activity);
                     }
