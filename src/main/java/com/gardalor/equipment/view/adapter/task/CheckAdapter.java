@@ -63,9 +63,8 @@ public class CheckAdapter extends BaseRecyclerAdapter<CheckBean,CheckAdapter.Ada
 
 
         holder.tv_type.setText(checkBean.getSensorType());
-        // Visibility of the company block is decided by the content field, while its text comes
-        // from the CRM name.
-        if(Tools.isStringEmpty(checkBean.getContent())){
+        // Visibility of the company block is decided by the CRM name, which is also its text.
+        if(Tools.isStringEmpty(checkBean.getCrmName())){
             holder.ll_company.setVisibility(View.GONE);
         }else{
             holder.ll_company.setVisibility(View.VISIBLE);
