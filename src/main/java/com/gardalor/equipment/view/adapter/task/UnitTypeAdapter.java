@@ -98,7 +98,9 @@ public class UnitTypeAdapter extends BaseRecyclerAdapter<AreaBean, UnitTypeAdapt
             // Children are rebuilt on every expand, so changes to the child list show up the next
             // time it opens.
             ll_rv.removeAllViews();
-            addChild(ll_rv, areaBean.getChildren());
+            if (areaBean.getChildren() != null) {
+                addChild(ll_rv, areaBean.getChildren());
+            }
         }
 
     }
