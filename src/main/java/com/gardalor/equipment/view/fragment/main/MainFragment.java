@@ -1,5 +1,6 @@
 package com.gardalor.equipment.view.fragment.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -579,9 +580,10 @@ public class MainFragment extends BaseFragment implements View.OnTouchListener, 
      */
     private void addListViews() {
 
-        // Rows are cleared only on page 1. Later pages append below the existing rows, so at that
-        // point the list fields must hold just the new page.
-        if(pageIndex==1)
+        // Rows are cleared on page 1, and always for cameras and goods, which are fully
+        // re-rendered. Later sensor or extinguisher pages append below the existing rows, so at
+        // that point the list fields must hold just the new page.
+        if(pageIndex==1||showType==4||showType==5)
         ll_additem2.removeAllViews();
         if(showType==3)
         {
@@ -721,6 +723,7 @@ public class MainFragment extends BaseFragment implements View.OnTouchListener, 
                     JSONObject object = new JSONObject(response);
                     if (object.has("error_description")) {
                         show_Toast("error_description");
+                        dismissProgressDialog();
                         return;
                     }
                     if (object.getString("code").equals("200")) {
@@ -811,6 +814,7 @@ public class MainFragment extends BaseFragment implements View.OnTouchListener, 
                     JSONObject object = new JSONObject(response);
                     if (object.has("error_description")) {
                         show_Toast("error_description");
+                        dismissProgressDialog();
                         return;
                     }
                     if (object.getString("code").equals("200")) {
@@ -887,6 +891,7 @@ public class MainFragment extends BaseFragment implements View.OnTouchListener, 
                     JSONObject object = new JSONObject(response);
                     if (object.has("error_description")) {
                         show_Toast("error_description");
+                        dismissProgressDialog();
                         return;
                     }
                     if (object.getString("code").equals("200")) {
@@ -1006,6 +1011,7 @@ public class MainFragment extends BaseFragment implements View.OnTouchListener, 
                     JSONObject object = new JSONObject(response);
                     if (object.has("error_description")) {
                         show_Toast("error_description");
+                        dismissProgressDialog();
                         return;
                     }
                     if (object.getString("code").equals("200")) {
@@ -1839,10 +1845,11 @@ public class MainFragment extends BaseFragment implements View.OnTouchListener, 
         protected String doInBackground(Void... paramArrayOfVoid) {
 
             // Capture is skipped when the host activity is finishing.
-            if (getActivity().isFinishing()) {
+            Activity host = getActivity();
+            if (host == null || host.isFinishing()) {
                 return null;
             }
-            if (!ConnectionDetector.isNetworkAvailable(getActivity())) {
+            if (!ConnectionDetector.isNetworkAvailable(host)) {
                 // A missing network is recorded as error 120006 and no capture is attempted.
                 mErrorCode = 120006;
                 return null;
@@ -1859,7 +1866,8 @@ public class MainFragment extends BaseFragment implements View.OnTouchListener, 
         @Override
         protected void onPostExecute(String url) {
             super.onPostExecute(url);
-            if (getActivity().isFinishing()) {
+            Activity host = getActivity();
+            if (host == null || host.isFinishing()) {
                 return;
             }
 
@@ -1867,7 +1875,7 @@ public class MainFragment extends BaseFragment implements View.OnTouchListener, 
             // straight from the cache.
             if (url != null) {
                 Tools.setCameraImg(activity,url,deviceSerial,cameraNo);
-                Glide.with(getActivity()).load(url).error(R.mipmap.ic_camera_bg).into(imageView);
+                Glide.with(host).load(url).error(R.mipmap.ic_camera_bg).into(imageView);
                 View view = (View) imageView.getParent();
                 view.findViewById(R.id.iv_play).setVisibility(View.VISIBLE);
             }
