@@ -120,7 +120,7 @@ public class PopupAddDevice extends PopupWindow implements View.OnClickListener,
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, CAMERA_OK);
                         // P_camera stays "1" until the permission is found granted, so the
                         // settings dialog is offered on each denied attempt after the first.
-                        if (MySharedPreference.get("P_camera","1",activity).equals("1")){
+                        if (MySharedPreference.get("P_camera","0",activity).equals("1")){
                             MyToast.makeText(activity,""+ActivityCompat.shouldShowRequestPermissionRationale(activity,Manifest.permission.CAMERA));
                             Log.i("Permission",""+ActivityCompat.shouldShowRequestPermissionRationale(activity,Manifest.permission.CAMERA));
                             // False rationale after a prior request means the user chose not to be
@@ -201,7 +201,7 @@ public class PopupAddDevice extends PopupWindow implements View.OnClickListener,
                     if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED) {
                         Log.i("Network", "先判断有没有权限 ，没有就在这里进行权限的申请");
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, CAMERA_OK);
-                        if (MySharedPreference.get("P_camera","1",activity).equals("1")){
+                        if (MySharedPreference.get("P_camera","0",activity).equals("1")){
                             Log.i("Permission",""+ActivityCompat.shouldShowRequestPermissionRationale(activity,Manifest.permission.CAMERA));
                             if (!ActivityCompat.shouldShowRequestPermissionRationale(activity,Manifest.permission.CAMERA)){
                                 MyToast.makeText(activity,"您已拒绝该权限，请手动允许相机权限");
