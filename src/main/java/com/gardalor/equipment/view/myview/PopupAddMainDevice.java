@@ -102,9 +102,9 @@ public class PopupAddMainDevice extends PopupWindow implements View.OnClickListe
                             != PackageManager.PERMISSION_GRANTED) {
                         Log.i("Network", "先判断有没有权限 ，没有就在这里进行权限的申请");
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, CAMERA_OK);
-                        // "P_camera" is "1" unless a previous scan press found the camera granted;
-                        // only then is the denied-permanently dialog considered.
-                        if (MySharedPreference.get("P_camera", "1", activity).equals("1")) {
+                        // "P_camera" is "1" only after an earlier press requested the camera and
+                        // found it denied; only then is the denied-permanently dialog considered.
+                        if (MySharedPreference.get("P_camera", "0", activity).equals("1")) {
                             Log.i("Permission", "" + ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA));
                             // With no rationale to show right after a request, the user has chosen
                             // never to be asked again, so the only way back is the app settings
@@ -162,7 +162,7 @@ public class PopupAddMainDevice extends PopupWindow implements View.OnClickListe
                             != PackageManager.PERMISSION_GRANTED) {
                         Log.i("Network", "先判断有没有权限 ，没有就在这里进行权限的申请");
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, CAMERA_OK);
-                        if (MySharedPreference.get("P_camera", "1", activity).equals("1")) {
+                        if (MySharedPreference.get("P_camera", "0", activity).equals("1")) {
                             Log.i("Permission", "" + ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA));
                             if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
                                 MyToast.makeText(activity, "您已拒绝该权限，请手动允许相机权限");
@@ -218,7 +218,7 @@ public class PopupAddMainDevice extends PopupWindow implements View.OnClickListe
                             != PackageManager.PERMISSION_GRANTED) {
                         Log.i("Network", "先判断有没有权限 ，没有就在这里进行权限的申请");
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, CAMERA_OK);
-                        if (MySharedPreference.get("P_camera", "1", activity).equals("1")) {
+                        if (MySharedPreference.get("P_camera", "0", activity).equals("1")) {
                             // Shows the raw rationale flag as a toast before the denied dialog.
                             MyToast.makeText(activity, "" + ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA));
                             Log.i("Permission", "" + ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA));

@@ -3,6 +3,7 @@ package com.gardalor.equipment.view.myview;
 import static com.gardalor.equipment.view.activity.SaoYiSaoActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,9 @@ public class PopupAddDeviceTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         PopupAddMainDevice main = new PopupAddMainDevice(host, 2);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, tap(main, R.id.ll_type3_01).getAction());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        tap(main, R.id.ll_type3_01);
         assertTrue(main.isShowing());
         assertEquals("您已拒绝该权限，请手动允许相机权限", ShadowToast.getTextOfLatestToast());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
