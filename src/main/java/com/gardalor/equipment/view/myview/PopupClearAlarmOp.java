@@ -45,7 +45,8 @@ public class PopupClearAlarmOp extends PopupWindow {
      */
     int alarmType = 1;
     /**
-     * These stay null until the reason list loads, and closeAlarm sends whatever they hold then.
+     * These stay null until the reason list loads, and closeAlarm sends an empty value for either
+     * one still null.
      */
     String baseId, sensorType;
     IPopupCallBack callBack;
@@ -269,8 +270,8 @@ public class PopupClearAlarmOp extends PopupWindow {
         OkHttpUtils.post().url(bizUrl)
                 .addHeader("Authorization", Tools.getAuthor(activity))
                 .addParams("alarmId", id)
-                .addParams("alarmResult.baseId", baseId)
-                .addParams("alarmResult.sensorType", sensorType)
+                .addParams("alarmResult.baseId", baseId == null ? "" : baseId)
+                .addParams("alarmResult.sensorType", sensorType == null ? "" : sensorType)
                 .addParams("alarmResult.alarmType", alarmType + "")
                 .addParams("alarmResult.reasonContent", et_remarks.getText().toString())
                 .addParams("alarmResult.reasonType", reasonType)
