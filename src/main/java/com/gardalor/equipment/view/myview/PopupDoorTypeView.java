@@ -41,7 +41,7 @@ public class PopupDoorTypeView extends PopupWindow {
         this.setFocusable(true);
         this.setOutsideTouchable(false);
         this.setAnimationStyle(R.style.myPopupWindow);
-        this.showAtLocation(LayoutInflater.from(context).inflate(R.layout.activity_sensor_nb, null), Gravity.CENTER, 0, 0);
+        this.showAtLocation(context.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         init(view);
 
     }
