@@ -103,13 +103,17 @@ public class PopupErrorDevice extends PopupWindow implements View.OnClickListene
 
 
     /**
-     * The app-wide reference is cleared when a dismiss listener is set, not when the popup is
-     * dismissed.
+     * The app-wide reference is cleared when the popup is dismissed.
      */
     @Override
     public void setOnDismissListener(OnDismissListener onDismissListener) {
-        MyApplication.getInstance().setErrorDevicePop(null);
         super.setOnDismissListener(onDismissListener);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        MyApplication.getInstance().setErrorDevicePop(null);
     }
 
 }
