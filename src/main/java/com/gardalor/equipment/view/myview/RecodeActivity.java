@@ -97,7 +97,15 @@ public class RecodeActivity extends AActivity {
                     tvTip.setText("录制中…");
                     btnRecord.setText("停止录制");
                 } else {
-                    recorder.stop();
+                    try {
+                        recorder.stop();
+                    } catch (RuntimeException e) {
+                        releaseRecorder();
+                        new File(path).delete();
+                        MyToast.makeText(activity, "无法录制视频");
+                        finish();
+                        break;
+                    }
                     releaseRecorder();
                     Intent intent = new Intent();
                     intent.putExtra("data", path);
