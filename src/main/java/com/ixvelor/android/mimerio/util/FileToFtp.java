@@ -52,11 +52,11 @@ public class FileToFtp{
             }  
 
             ft.changeWorkingDirectory(path);
-            // If the working directory is not the parent of path, the directory is created. The
-            // upload still goes to whatever directory is current, because there is no second
-            // change into path after makeDirectory.
+            // If the working directory is not the parent of path, the directory is created and
+            // then entered, so the upload goes into path.
             if(!ft.printWorkingDirectory().equals(path.substring(0, path.lastIndexOf("/")))){
                 ft.makeDirectory(path);
+                ft.changeWorkingDirectory(path);
             }
             ft.setFileType(FTPClient.BINARY_FILE_TYPE);
             ft.setBufferSize(1024);
@@ -64,10 +64,9 @@ public class FileToFtp{
             System.out.println(ft.printWorkingDirectory());
             ft.setControlEncoding("UTF-8");  
             ft.enterLocalPassiveMode(); 
-            // The boolean result of storeFile is ignored, so success only means no IOException was
-            // thrown. The input stream is not closed here; the caller owns it.
-            ft.storeFile(filename, input);  
-            success = true;  
+            // success takes the boolean result of storeFile.
+            // The input stream is not closed here; the caller owns it.
+            success = ft.storeFile(filename, input);  
         } catch (IOException e) {  
             e.printStackTrace();  
         } finally {  
