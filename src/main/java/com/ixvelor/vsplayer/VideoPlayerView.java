@@ -88,7 +88,7 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
 						break;
 					case 1:
 					case 2:
-						mBitmap = Bitmap.createScaledBitmap(screenBitmap,mImageWidth,mSurfaceHeight,false);
+						mBitmap = Bitmap.createScaledBitmap(screenBitmap,mImageWidth,mImageHeight,false);
 						break;
 					default:
 						break;
@@ -108,12 +108,12 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
 						// Type 1 assumes a 4:3 frame and type 2 a 16:9 frame; e.g. width 640 gives
 						// height 480 or 360.
 						mImageHeight = mImageWidth*3/4;
-						mBitmap = Bitmap.createScaledBitmap(screenBitmap,mImageWidth,mSurfaceHeight,false);
+						mBitmap = Bitmap.createScaledBitmap(screenBitmap,mImageWidth,mImageHeight,false);
 						break;
 					case 2:
 						mImageWidth = width;
 						mImageHeight = mImageWidth*9/16;
-						mBitmap = Bitmap.createScaledBitmap(screenBitmap,mImageWidth,mSurfaceHeight,false);
+						mBitmap = Bitmap.createScaledBitmap(screenBitmap,mImageWidth,mImageHeight,false);
 						break;
 					case 3:
 						mImageHeight = screenBitmap.getHeight();
@@ -328,6 +328,9 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
 		} else {
 			mCurrentScale = 1.0f;
 		}
+		
+		mVideoRect.set((mSurfaceWidth - w) / 2, (mSurfaceHeight - h) / 2,
+				(mSurfaceWidth - w) / 2 + w, (mSurfaceHeight - h) / 2 + h);
 		
 		// The crop keeps the destination's aspect ratio so the bitmap is not stretched. For
 		// 1920x1080 at scale 2 on 640x480, re 1.78 > ir 1.33, so sh = 240 and sw = 426.
