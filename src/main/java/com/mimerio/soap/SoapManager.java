@@ -446,6 +446,7 @@ public class SoapManager {
 							
 							@Override
 							public void error(int errCode, String errMessage) {
+								soapListener.error(errCode, errMessage);
 								
 							}
 							
@@ -472,6 +473,7 @@ public class SoapManager {
 					
 					@Override
 					public void error(int errCode, String errMessage) {
+						soapListener.error(errCode, errMessage);
 						
 					}
 					
