@@ -17,7 +17,7 @@ public class ChangePuSnSoap extends BaseSoap {
 	
 	@Override
 	public String getCmd() {
-		return "Feedback";
+		return "ChangePuSn";
 	}
 	
 	@Override
