@@ -48,7 +48,7 @@ public class GetAlarmInfoSoap extends BaseSoap {
 			result.alarmInfo.serverUrl = item.getPropertyAsString("serverUrl");
 			// A missing thumbnail URL becomes an empty string so getInfoList below always gets a
 			// non-null second argument.
-			result.alarmInfo.thumbnailServerUrl = item.getProperty("thumbnailServerUrl")==null?"":item.getPropertyAsString("thumbnailServerUrl");
+			result.alarmInfo.thumbnailServerUrl = !item.hasProperty("thumbnailServerUrl")?"":item.getPropertyAsString("thumbnailServerUrl");
 			// getInfoList runs after both URLs are set and before the remaining fields, so it sees
 			// only the two URLs.
 			result.alarmInfo.getInfoList(result.alarmInfo.serverUrl, result.alarmInfo.thumbnailServerUrl);
