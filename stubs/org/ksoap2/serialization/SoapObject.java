@@ -62,6 +62,12 @@ public class SoapObject extends AttributeContainer {
         return getProperty(name);
     }
 
+    /** The property's text; "" when there is none or it is nil. */
+    public String getPropertySafelyAsString(String name) {
+        Object value = getProperty(name);
+        return value == null ? "" : value.toString();
+    }
+
     /** The primitive value; "" for a nested (or empty) element; null when there is none. */
     public Object getPrimitiveProperty(String name) {
         int i = propertyNames.indexOf(name);

@@ -60,9 +60,9 @@ public class GetAlarmListSoap extends BaseSoap {
 					info.thumbnailServerUrl = item.getProperty("thumbnailServerUrl")==null?"":item.getPropertyAsString("thumbnailServerUrl");
 					// alarmId, puId and puName default to an empty string when absent, while
 					// serverUrl, alarmCode and alarmOccurTime must be present or the parse fails.
-					info.alarmId =  item.getProperty("alarmId")==null?"":item.getPropertyAsString("alarmId");
-					info.puId = item.getProperty("puId")==null?"":item.getPropertyAsString("puId");
-					info.puName = item.getProperty("puName")==null?"":item.getPropertyAsString("puName");
+					info.alarmId =  item.getPropertySafelyAsString("alarmId");
+					info.puId = item.getPropertySafelyAsString("puId");
+					info.puName = item.getPropertySafelyAsString("puName");
 					// getInfoList is called per item with that item's URLs, after the thumbnail
 					// default is applied.
 					info.getInfoList(info.serverUrl, info.thumbnailServerUrl);
