@@ -45,22 +45,22 @@ public class GetAlarmTimeSoap extends BaseSoap {
 					AlarmTime alarmTime = new AlarmTime();
 					// Each of the up to three start and end slots is optional, so unset slots keep
 					// the bean's default instead of failing the item.
-					if (item.getProperty("endTime1") != null) {
+					if (item.hasProperty("endTime1")) {
 						alarmTime.endTime1 = item.getPropertyAsString("endTime1");
 					}
-					if (item.getProperty("endTime2") != null) {
+					if (item.hasProperty("endTime2")) {
 						alarmTime.endTime2 = item.getPropertyAsString("endTime2");
 					}
-					if (item.getProperty("endTime3") != null) {
+					if (item.hasProperty("endTime3")) {
 						alarmTime.endTime3 = item.getPropertyAsString("endTime3");
 					}
-					if (item.getProperty("startTime1") != null) {
+					if (item.hasProperty("startTime1")) {
 						alarmTime.startTime1 = item.getPropertyAsString("startTime1");
 					}
-					if (item.getProperty("startTime2") != null) {
+					if (item.hasProperty("startTime2")) {
 						alarmTime.startTime2 = item.getPropertyAsString("startTime2");
 					}
-					if (item.getProperty("startTime3") != null) {
+					if (item.hasProperty("startTime3")) {
 						alarmTime.startTime3 = item.getPropertyAsString("startTime3");
 					}
 					// status and week are read without a check, so an item missing either fails
