@@ -43,7 +43,7 @@ public class GetAreaInfoSoap extends BaseSoap {
 			SoapObject sObj = (SoapObject) obj;
 			// status is read first, so a reply without it fails before any area is parsed.
 			result.status = Integer.valueOf(sObj.getPropertyAsString("status"));
-			SoapObject list = (SoapObject) sObj.getProperty("areaInfoList");
+			SoapObject list = sObj.hasProperty("areaInfoList") ? (SoapObject) sObj.getProperty("areaInfoList") : null;
 			// The list is created up front but is only assigned when it has entries, so an empty
 			// reply leaves areaInfoList unset.
 			ArrayList<AreaInfo> infos = new ArrayList<AreaInfo>();
