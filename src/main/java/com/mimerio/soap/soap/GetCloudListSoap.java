@@ -60,7 +60,7 @@ public class GetCloudListSoap extends BaseSoap {
 					SoapObject item = (SoapObject) list.getProperty(i);
 					// content and userName are optional per file, while the other file fields are
 					// required and a missing one fails the whole page.
-					if (item.getProperty("content") != null) {
+					if (item.hasProperty("content")) {
 						retCloudInfo.content = item.getPropertyAsString("content");
 					}
 					retCloudInfo.createdDate = item.getPropertyAsString("createdDate");
@@ -69,7 +69,7 @@ public class GetCloudListSoap extends BaseSoap {
 					retCloudInfo.fileUrl = item.getPropertyAsString("fileUrl");
 					retCloudInfo.thumbnailUrl = item.getPropertyAsString("thumbnailUrl");
 					retCloudInfo.title = item.getPropertyAsString("title");
-					if (item.getProperty("userName") != null) {
+					if (item.hasProperty("userName")) {
 						retCloudInfo.userName = item.getPropertyAsString("userName");
 					}
 					infos.add(retCloudInfo);
