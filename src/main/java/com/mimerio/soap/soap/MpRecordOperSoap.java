@@ -43,7 +43,7 @@ public class MpRecordOperSoap extends BaseSoap {
 			result.retMsg = sObj.getPropertyAsString("retMsg");
 			// crValidityDate is optional; when it is absent the field stays null, while status and
 			// retMsg are required.
-			if (sObj.getProperty("crValidityDate") != null) {
+			if (sObj.hasProperty("crValidityDate")) {
 				result.crValidityDate = sObj.getPropertyAsString("crValidityDate");
 			}
 			listener.endRequest(result);
