@@ -43,7 +43,7 @@ public class PhoneAuthSoap extends BaseSoap {
 			result.retMsg = sObj.getPrimitivePropertyAsString("retMsg");
 			// A missing authCode leaves result.authCode null, so callers must check for null
 			// before using it.
-			if (sObj.getPrimitiveProperty("authCode") == null) {
+			if (!sObj.hasProperty("authCode") || sObj.getPrimitiveProperty("authCode") == null) {
 				result.authCode = null;
 			} else {
 				result.authCode = sObj.getPrimitivePropertyAsString("authCode");
