@@ -112,6 +112,7 @@ public class NetworkManagementActivity extends AActivity implements PullToRefres
                             JSONObject object = new JSONObject(response);
                             if (object.has("error_description")) {
                                 show_Toast("error_description");
+                                ptrl.refreshFinish(0);
                                 return;
                             }
                             if (object.getBoolean("success")) {
