@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J08: logging out from the drawer and from the home tab's area switch. */
+/** Logging out from the drawer and from the home tab's area switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityLogoutTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main shell (J02), the server config (J04) and the drawer's device categories (J11). */
+/** The main shell, the server config and the drawer's device categories. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J87: a photo taken with the camera app is written through the app's file provider. */
+/** A photo taken with the camera app is written through the app's file provider. */
 @RunWith(RobolectricTestRunner.class)
 public class BuglyFileProviderTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J85, J86: the JPush shells (message receiver, common service), the push message permission and
+ * The JPush shells (message receiver, common service), the push message permission and
  * the file-delete service are reached through the manifest.
  */
 @RunWith(RobolectricTestRunner.class)

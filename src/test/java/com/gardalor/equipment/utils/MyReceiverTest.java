@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J82, J83: JPush broadcasts reaching MyReceiver through its manifest entry. */
+/** JPush broadcasts reaching MyReceiver through its manifest entry. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J84: the alarm sound pauses while the phone rings or is in a call, and comes back after it. */
+/** The alarm sound pauses while the phone rings or is in a call, and comes back after it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBroadcastReceiverTest {
 

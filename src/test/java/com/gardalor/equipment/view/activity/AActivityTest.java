@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J03: an expired session (a 401 or an error_description reply) clears the session and opens login. */
+/** An expired session (a 401 or an error_description reply) clears the session and opens login. */
 @RunWith(RobolectricTestRunner.class)
 public class AActivityTest {
 

@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J13: the scanner reads a code from a picture and hands it back or on to the bind screen. */
+/** The scanner reads a code from a picture and hands it back or on to the bind screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SaoYiSaoActivityTest {
 

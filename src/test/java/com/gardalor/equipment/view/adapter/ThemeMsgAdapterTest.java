@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Clearing or confirming an alarm message from its row in the alarm messages (J73). */
+/** Clearing or confirming an alarm message from its row in the alarm messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeMsgAdapterTest {
 

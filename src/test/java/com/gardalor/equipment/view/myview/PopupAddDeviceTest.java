@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J14: the add-device popups (no screen of the app opens them yet), each entry leading to the
+ * The add-device popups (no screen of the app opens them yet), each entry leading to the
  * scanner, the typed-code screen or the sensor search with the kind it names.
  */
 @RunWith(RobolectricTestRunner.class)

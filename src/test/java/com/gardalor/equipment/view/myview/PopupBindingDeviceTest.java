@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: binding a sensor under a gateway from its popup (no screen of the app opens it yet). */
+/** Binding a sensor under a gateway from its popup (no screen of the app opens it yet). */
 @RunWith(RobolectricTestRunner.class)
 public class PopupBindingDeviceTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J16 binding a scanned gateway or xxh box, J21 the page that follows (BingdingSActivity). */
+/** Binding a scanned gateway or xxh box, and the page that follows (BingdingSActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class BingdingActivityTest {
 

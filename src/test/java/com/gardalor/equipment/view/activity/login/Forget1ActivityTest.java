@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J07: resetting a forgotten password: SMS code, new password with its strength, back to login. */
+/** Resetting a forgotten password: SMS code, new password with its strength, back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class Forget1ActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J05: logging in from the login screen as MainActivity opens it. */
+/** Logging in from the login screen as MainActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J06: registering from the login screen: phone and SMS code, name and password, the success screen. */
+/** Registering from the login screen: phone and SMS code, name and password, the success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -30,7 +30,7 @@ import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.view.ColumnChartView;
 import lecho.lib.hellocharts.view.LineChartView;
 
-/** J33: a sensor's alarm charts, opened from its detail screen. */
+/** A sensor's alarm charts, opened from its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmAllChartsActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34: a sensor's thresholds (AlarmLimitActivity, EleLineDataActivity), saved after the password re-check. */
+/** A sensor's thresholds (AlarmLimitActivity, EleLineDataActivity), saved after the password re-check. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmLimitActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The goods screen (J22), opened from a goods row of the home list with its serial number. */
+/** The goods screen, opened from a goods row of the home list with its serial number. */
 @RunWith(RobolectricTestRunner.class)
 public class BindGoodsActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J23: checking a scanned product code (no screen opens it yet: it is started with the scanner's
+ * Checking a scanned product code (no screen opens it yet: it is started with the scanner's
  * result_string), its picture banner and the picture viewers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: a door sensor's alarm types (PopupDoorTypeView) and its open/close records. */
+/** A door sensor's alarm types (PopupDoorTypeView) and its open/close records. */
 @RunWith(RobolectricTestRunner.class)
 public class DoorNoteActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36 per-line switch states and J37 the help page, both opened from a sensor's detail screen. */
+/** Per-line switch states and the help page, both opened from a sensor's detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ElLineOpActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38: live electrical readings of sensor types 2 and 8, opened as a home row opens them. */
+/** Live electrical readings of sensor types 2 and 8, opened as a home row opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class EleSensorDataActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43: binding an extinguisher scanned from the home extinguisher list's "+". */
+/** Binding an extinguisher scanned from the home extinguisher list's "+". */
 @RunWith(RobolectricTestRunner.class)
 public class FeBingdingActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44: submitting an extinguisher inspection; no screen starts it now, so it is opened with the extras it reads. */
+/** Submitting an extinguisher inspection; no screen starts it now, so it is opened with the extras it reads. */
 @RunWith(RobolectricTestRunner.class)
 public class FeCheckSubmitActivityTest {
 

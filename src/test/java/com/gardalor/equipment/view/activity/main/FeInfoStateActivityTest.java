@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import lecho.lib.hellocharts.view.LineChartView;
 
-/** J41, J42: an extinguisher's state and pressure chart, opened as its home row opens it, and editing it. */
+/** An extinguisher's state and pressure chart, opened as its home row opens it, and editing it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeInfoStateActivityTest {
 

@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J28-J31: a sensor's detail screen opened as a home row opens it. */
+/** A sensor's detail screen opened as a home row opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class NBSensorActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J45: an extinguisher's inspection records; no screen starts it now, so it is opened with its extra feId. */
+/** An extinguisher's inspection records; no screen starts it now, so it is opened with its extra feId. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteActivityTest {
 

@@ -41,7 +41,7 @@ import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J18: binding a camera scanned from an add-camera entry, and the success page (J21). */
+/** Binding a camera scanned from an add-camera entry, and the success page. */
 @RunWith(RobolectricTestRunner.class)
 public class SaoDeviceActivityTest {
 

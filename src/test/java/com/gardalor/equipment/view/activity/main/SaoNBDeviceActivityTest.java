@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: binding a sensor scanned from the home sensor list's "+", and the success page (J21). */
+/** Binding a sensor scanned from the home sensor list's "+", and the success page. */
 @RunWith(RobolectricTestRunner.class)
 public class SaoNBDeviceActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: searching a gateway's sensors, as the add-device popup opens it with the gateway's id. */
+/** Searching a gateway's sensors, as the add-device popup opens it with the gateway's id. */
 @RunWith(RobolectricTestRunner.class)
 public class SeacherActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: the older sensor edit screen; no screen starts it now, so it is opened with the extras it reads. */
+/** The older sensor edit screen; no screen starts it now, so it is opened with the extras it reads. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35: the weekly arm/disarm schedule, saved after the consent screen. */
+/** The weekly arm/disarm schedule, saved after the consent screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorTimeSwitchActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: a customer's devices by the QR code's serial (no screen opens it yet: extra "sn"). */
+/** A customer's devices by the QR code's serial (no screen opens it yet: extra "sn"). */
 @RunWith(RobolectricTestRunner.class)
 public class UsersDevicesActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: adding a device by typing its code, as the add-device popups open this screen. */
+/** Adding a device by typing its code, as the add-device popups open this screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WDeviceActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 
-/** J80: joint-defence contacts, added and edited (nothing in the app opens these screens yet). */
+/** Joint-defence contacts, added and edited (nothing in the app opens these screens yet). */
 @RunWith(RobolectricTestRunner.class)
 public class LianFAddActivityTest {
 

@@ -53,7 +53,7 @@ import java.util.Arrays;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J77 and J79: the feedback chat (text, photo, video) and its overlay. */
+/** The feedback chat (text, photo, video) and its overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class OpinionActivityTest {
 

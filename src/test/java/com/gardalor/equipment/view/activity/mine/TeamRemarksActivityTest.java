@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25: rating the installation team, as the customer's devices screen opens it. */
+/** Rating the installation team, as the customer's devices screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamRemarksActivityTest {
 

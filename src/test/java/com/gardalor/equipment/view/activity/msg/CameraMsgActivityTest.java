@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J51: the camera messages (from the message tab), one message's details, and "all read". */
+/** The camera messages (from the message tab), one message's details, and "all read". */
 @RunWith(RobolectricTestRunner.class)
 public class CameraMsgActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A theme's message list (J72), opened from the messages tab with its themeType. */
+/** A theme's message list, opened from the messages tab with its themeType. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgContentActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J69: abnormal goods and devices as rows of item_device (the adapter has no screen yet). */
+/** Abnormal goods and devices as rows of item_device (the adapter has no screen yet). */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorGoodsAdapterTest {
 

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/** J47: the camera list on the home screen, with the EZVIZ token and the channel snapshots. */
+/** The camera list on the home screen, with the EZVIZ token and the channel snapshots. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentCameraTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home tab: device list (J10), unbinding (J12), goods (J46) and the alarm popup (J74). */
+/** The home tab: device list, unbinding, goods and the alarm popup. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J75: the profile tab and the screens it opens (about, terms, privacy, phone, profile). */
+/** The profile tab and the screens it opens (about, terms, privacy, phone, profile). */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The messages tab (J71). */
+/** The messages tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgFragmentTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The shop tab (J81). */
+/** The shop tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFragmentTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import lecho.lib.hellocharts.view.ColumnChartView;
 
-/** J40: the electrical alarm statistics chart, opened from the live readings. */
+/** The electrical alarm statistics chart, opened from the live readings. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmAllCharts2ActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39: electrical thresholds (EleDataT/E/V/P), opened from the live readings, saved after the password re-check. */
+/** Electrical thresholds (EleDataT/E/V/P), opened from the live readings, saved after the password re-check. */
 @RunWith(RobolectricTestRunner.class)
 public class EleDataTActivityTest {
 

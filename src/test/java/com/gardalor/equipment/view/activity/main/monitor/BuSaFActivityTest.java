@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J60: the camera's arming schedule, opened from the live view's menu (jump 7). */
+/** The camera's arming schedule, opened from the live view's menu (jump 7). */
 @RunWith(RobolectricTestRunner.class)
 public class BuSaFActivityTest {
 

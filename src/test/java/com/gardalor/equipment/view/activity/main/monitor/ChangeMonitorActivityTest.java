@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J58: the change-monitor screen, a static layout that nothing in the app opens. */
+/** The change-monitor screen, a static layout that nothing in the app opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeMonitorActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J57: renaming a camera, opened from the camera's details (MonitorContentActivity). */
+/** Renaming a camera, opened from the camera's details (MonitorContentActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeNameActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J54: the camera's alarm calendar, opened from the live view's menu (jump 5). */
+/** The camera's alarm calendar, opened from the live view's menu (jump 5). */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorDateActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** J54: the day's alarms, opened by ErrorDateActivity with the first page it loaded. */
+/** The day's alarms, opened by ErrorDateActivity with the first page it loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorListActivityTest {
 

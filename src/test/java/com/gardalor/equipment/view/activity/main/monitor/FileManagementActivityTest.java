@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** J56: the camera's snapshots and recordings on the phone (FileList), opened from the live view's menu (jump 6). */
+/** The camera's snapshots and recordings on the phone (FileList), opened from the live view's menu (jump 6). */
 @RunWith(RobolectricTestRunner.class)
 public class FileManagementActivityTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J56: a recording saved on the phone, played as FileList opens it. */
+/** A recording saved on the phone, played as FileList opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalMediaPlayActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J60: the camera's details, opened from the live view's menu (jump 3). */
+/** The camera's details, opened from the live view's menu (jump 3). */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorContentActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J59: log in to the video platform and open a monitoring point; the screen VerticalVideoActivity returns to. */
+/** Log in to the video platform and open a monitoring point; the screen VerticalVideoActivity returns to. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorEquipmentActivityTest {
 

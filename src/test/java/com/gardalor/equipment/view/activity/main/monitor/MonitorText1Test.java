@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J53: the live view's copy MonitorText1, opened as MonitorText opens it when the user switches camera. */
+/** The live view's copy MonitorText1, opened as MonitorText opens it when the user switches camera. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorText1Test {
 

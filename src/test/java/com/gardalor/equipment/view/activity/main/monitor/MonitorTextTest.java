@@ -41,7 +41,7 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** J53, J89, J90: the live view of a platform camera (MonitorText), opened as ErrorDateActivity opens it. */
+/** The live view of a platform camera (MonitorText), opened as ErrorDateActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorTextTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J55, J90: portrait playback of a platform camera, opened as MonitorEquipmentActivity opens it. */
+/** Portrait playback of a platform camera, opened as MonitorEquipmentActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class VerticalVideoActivityTest {
 

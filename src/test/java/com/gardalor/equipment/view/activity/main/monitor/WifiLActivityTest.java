@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J60: the camera's Wi-Fi setup, opened from the live view's menu (jump 4). */
+/** The camera's Wi-Fi setup, opened from the live view's menu (jump 4). */
 @RunWith(RobolectricTestRunner.class)
 public class WifiLActivityTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J65: a customer's self-check from the "mine" tab: history, pick a unit, pick rules, submit. */
+/** A customer's self-check from the "mine" tab: history, pick a unit, pick rules, submit. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckCrmHistoryListActivityTest {
 

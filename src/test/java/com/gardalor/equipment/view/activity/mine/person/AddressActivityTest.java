@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import kankan.wheel.widget.WheelView;
 
-/** J76: the address editor with the province/city/district wheels from region.json. */
+/** The address editor with the province/city/district wheels from region.json. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressActivityTest {
 

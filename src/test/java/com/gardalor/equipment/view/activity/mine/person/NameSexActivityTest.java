@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J09 and J76: the own profile and the single-field editor it opens. */
+/** The own profile and the single-field editor it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class NameSexActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: the account's gateways and switching the current one (no screen opens this one yet). */
+/** The account's gateways and switching the current one (no screen opens this one yet). */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkManagementActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J78: system settings: the version and its check, the alarm prompt and vibration switches. */
+/** System settings: the version and its check, the alarm prompt and vibration switches. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSetActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J66: the hidden dangers list (messages tab) with its three tabs, and a danger's details. */
+/** The hidden dangers list (messages tab) with its three tabs, and a danger's details. */
 @RunWith(RobolectricTestRunner.class)
 public class HideDangerListActivityTest {
 

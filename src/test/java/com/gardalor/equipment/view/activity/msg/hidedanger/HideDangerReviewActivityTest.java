@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J67: reviewing a hidden danger and its review records, opened with the callers' "id" and "date". */
+/** Reviewing a hidden danger and its review records, opened with the callers' "id" and "date". */
 @RunWith(RobolectricTestRunner.class)
 public class HideDangerReviewActivityTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J68 and J70: rectification orders (messages tab), an order, its handling, and completing one. */
+/** Rectification orders (messages tab), an order, its handling, and completing one. */
 @RunWith(RobolectricTestRunner.class)
 public class ReformActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J64: the check history of a target (from the check screen's "检查记录") and a check's details. */
+/** The check history of a target (from the check screen's "检查记录") and a check's details. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckHistoryActivityTest {
 

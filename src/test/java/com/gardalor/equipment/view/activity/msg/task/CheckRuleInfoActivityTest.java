@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J63: the check rule of a goods item, opened from the check screen's help row. */
+/** The check rule of a goods item, opened from the check screen's help row. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckRuleInfoActivityTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J62: a patrol check of a device or goods, with a recorded video, check rules and submission. */
+/** A patrol check of a device or goods, with a recorded video, check rules and submission. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCheckSubmitActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J61: the patrol task list on the messages tab, a task notice and its goods types. */
+/** The patrol task list on the messages tab, a task notice and its goods types. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPagerFragmentTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J52: a camera's local snapshots and recordings, grouped by day, and playing a recording. */
+/** A camera's local snapshots and recordings, grouped by day, and playing a recording. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraFileActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J48: one EZVIZ channel opened from a home-screen snapshot: its name, messages and live video. */
+/** One EZVIZ channel opened from a home-screen snapshot: its name, messages and live video. */
 @RunWith(RobolectricTestRunner.class)
 public class EZRealPlayActivityTest {
 

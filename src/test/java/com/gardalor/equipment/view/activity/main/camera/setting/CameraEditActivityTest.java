@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J50: editing a camera's name, place and place photos, opened from its settings with the serial. */
+/** Editing a camera's name, place and place photos, opened from its settings with the serial. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraEditActivityTest {
 

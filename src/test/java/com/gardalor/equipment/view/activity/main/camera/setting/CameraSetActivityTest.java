@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J49: a camera's settings screen, opened from its home-screen row with the serial. */
+/** A camera's settings screen, opened from its home-screen row with the serial. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSetActivityTest {
 
