@@ -106,11 +106,6 @@ public class PopupErrorDevice extends PopupWindow implements View.OnClickListene
      * The app-wide reference is cleared when the popup is dismissed.
      */
     @Override
-    public void setOnDismissListener(OnDismissListener onDismissListener) {
-        super.setOnDismissListener(onDismissListener);
-    }
-
-    @Override
     public void dismiss() {
         super.dismiss();
         MyApplication.getInstance().setErrorDevicePop(null);
