@@ -187,7 +187,7 @@ public class FeBingdingActivity extends AActivity implements ActivityCompat.OnRe
         return R.layout.activity_bingding;
     }
 
-    @OnClick({R.id.iv_saoyisao, R.id.btn_bingding, 2131231197})
+    @OnClick({R.id.iv_saoyisao, R.id.btn_bingding, R.id.ll_area})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_bingding:

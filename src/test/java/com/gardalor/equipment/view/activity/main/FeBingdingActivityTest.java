@@ -81,6 +81,5 @@ public class FeBingdingActivityTest {
         FeBingdingActivity screen = scanned();
         assertEquals("设备不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
-        assertEquals(2131231197, R.id.ll_area);
     }
 }
