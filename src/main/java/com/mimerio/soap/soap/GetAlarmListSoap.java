@@ -57,7 +57,7 @@ public class GetAlarmListSoap extends BaseSoap {
 						info.additionalInfo = item.getPropertyAsString("additionalInfo");
 					}
 					info.serverUrl = item.getPropertyAsString("serverUrl");
-					info.thumbnailServerUrl = item.getProperty("thumbnailServerUrl")==null?"":item.getPropertyAsString("thumbnailServerUrl");
+					info.thumbnailServerUrl = item.getPropertySafelyAsString("thumbnailServerUrl");
 					// alarmId, puId and puName default to an empty string when absent, while
 					// serverUrl, alarmCode and alarmOccurTime must be present or the parse fails.
 					info.alarmId =  item.getPropertySafelyAsString("alarmId");
