@@ -37,7 +37,7 @@ public class GetAlarmTimeSoap extends BaseSoap {
 		try {
 			GetAlarmTimeResp result = new GetAlarmTimeResp();
 			SoapObject so = (SoapObject) obj;
-			SoapObject list = (SoapObject) so.getProperty("alarmTimeList");
+			SoapObject list = so.hasProperty("alarmTimeList") ? (SoapObject) so.getProperty("alarmTimeList") : null;
 			if (list != null && list.getPropertyCount() != 0) {
 				ArrayList<AlarmTime> alarmTimes = new ArrayList<AlarmTime>();
 				for (int i = 0; i < list.getPropertyCount(); i++) {
