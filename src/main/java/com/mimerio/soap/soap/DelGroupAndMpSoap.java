@@ -35,7 +35,7 @@ public class DelGroupAndMpSoap extends BaseSoap {
 			DelGroupAndMpResp result = new DelGroupAndMpResp();
 			SoapObject sObj = (SoapObject)obj;
 			result.status = Integer.parseInt(sObj.getPropertyAsString("status"));
-			if(sObj.getProperty("retMsg") == null){
+			if(!sObj.hasProperty("retMsg")){
 				result.retMsg = "";
 			}else{
 				result.retMsg = sObj.getPropertyAsString("retMsg");

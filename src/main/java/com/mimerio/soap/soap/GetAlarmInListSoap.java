@@ -42,7 +42,7 @@ public class GetAlarmInListSoap extends BaseSoap {
 			GetAlarmInListResp result = new GetAlarmInListResp();
 			result.getAlarmInListReq = getAlarmInListReq;
 			SoapObject sObj = (SoapObject) obj;
-			SoapObject list = (SoapObject) sObj.getProperty("alarmInList");
+			SoapObject list = sObj.hasProperty("alarmInList") ? (SoapObject) sObj.getProperty("alarmInList") : null;
 			// A missing or empty list leaves alarmInList unset rather than an empty list, so
 			// callers must check it for null.
 			if (list != null && list.getPropertyCount() != 0) {

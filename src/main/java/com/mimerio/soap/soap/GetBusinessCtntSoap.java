@@ -32,7 +32,7 @@ public class GetBusinessCtntSoap extends BaseSoap {
 			SoapObject sObj = (SoapObject) obj;
 			result.ctntNum = Integer.valueOf(sObj.getPropertyAsString("ctntNum"));
 			result.status = Integer.valueOf(sObj.getPropertyAsString("status"));
-			SoapObject list = (SoapObject) sObj.getProperty("ctntList");
+			SoapObject list = sObj.hasProperty("ctntList") ? (SoapObject) sObj.getProperty("ctntList") : null;
 			// ctntList is always assigned, so callers get an empty list rather than null when
 			// there is no content.
 			ArrayList<CtntInfo> groups = new ArrayList<CtntInfo>();

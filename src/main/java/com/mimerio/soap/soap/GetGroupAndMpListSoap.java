@@ -43,7 +43,7 @@ public class GetGroupAndMpListSoap extends BaseSoap {
 			}
 			result.status = Integer.parseInt(sObj.getPropertyAsString("status"));
 			
-			SoapObject list = (SoapObject) sObj.getProperty("groupList");
+			SoapObject list = sObj.hasProperty("groupList") ? (SoapObject) sObj.getProperty("groupList") : null;
 			ArrayList<GroupInfo> groups = new ArrayList<GroupInfo>();
 			// A missing or empty groupList leaves result.groupList unset, so callers can see null
 			// rather than an empty list.
@@ -97,23 +97,23 @@ public class GetGroupAndMpListSoap extends BaseSoap {
 											.getPropertyAsString("ptzFlag"));
 									// These fields are optional per mp and stay at their defaults
 									// when absent.
-									if (item1.getProperty("mptype") != null) {
+									if (item1.hasProperty("mptype")) {
 										info1.mptype = item1
 												.getPropertyAsString("mptype");
 									}
-									if (item1.getProperty("billingStat") != null) {
+									if (item1.hasProperty("billingStat")) {
 										info1.billingStat = item1
 												.getPropertyAsString("billingStat");
 									}
-									if (item1.getProperty("alarmStatus") != null) {
+									if (item1.hasProperty("alarmStatus")) {
 										info1.alarmStatus = item1
 												.getPropertyAsString("alarmStatus");
 									}
-									if (item1.getProperty("puSn") != null) {
+									if (item1.hasProperty("puSn")) {
 										info1.puSn = item1
 												.getPropertyAsString("puSn");
 									}
-									if (item1.getProperty("previewImgUrl") != null) {
+									if (item1.hasProperty("previewImgUrl")) {
 										info1.previewImgUrl = item1
 												.getPropertyAsString("previewImgUrl");
 									}

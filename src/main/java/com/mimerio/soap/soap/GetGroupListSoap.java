@@ -41,7 +41,7 @@ public class GetGroupListSoap extends BaseSoap {
 					.getPropertyAsString("groupCount"));
 			result.status = Integer.parseInt(sObj.getPropertyAsString("status"));
 			
-			SoapObject list = (SoapObject) sObj.getProperty("groupList");
+			SoapObject list = sObj.hasProperty("groupList") ? (SoapObject) sObj.getProperty("groupList") : null;
 			ArrayList<GroupInfo> groups = new ArrayList<GroupInfo>();
 			// An absent or empty groupList leaves result.groupList null instead of holding an
 			// empty list.

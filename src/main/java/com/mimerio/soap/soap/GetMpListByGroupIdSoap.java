@@ -47,7 +47,7 @@ public class GetMpListByGroupIdSoap extends BaseSoap {
 			// the list is valid.
 			result.status = Integer.valueOf(sObj.getPropertyAsString("status"));
 			
-			SoapObject list = (SoapObject) sObj.getProperty("userMpList");
+			SoapObject list = sObj.hasProperty("userMpList") ? (SoapObject) sObj.getProperty("userMpList") : null;
 			ArrayList<UserMpInfo> infos = new ArrayList<UserMpInfo>();
 			// result.groupId is only set when the list is non-empty, so an empty group returns
 			// with a null groupId.
@@ -65,16 +65,16 @@ public class GetMpListByGroupIdSoap extends BaseSoap {
 					info.ptzFlag = isTrue(item.getPropertyAsString("ptzFlag"));
 					// These four fields are optional and stay at their defaults when the server
 					// leaves them out.
-					if (item.getProperty("mptype")!=null){
+					if (item.hasProperty("mptype")){
 						info.mptype = item.getPropertyAsString("mptype");
 					}
-					if (item.getProperty("billingStat")!=null){
+					if (item.hasProperty("billingStat")){
 						info.billingStat = item.getPropertyAsString("billingStat");
 					}
-					if (item.getProperty("alarmStatus")!=null){
+					if (item.hasProperty("alarmStatus")){
 						info.alarmStatus = item.getPropertyAsString("alarmStatus");
 					}
-					if (item.getProperty("puSn")!=null){
+					if (item.hasProperty("puSn")){
 						info.puSn = item.getPropertyAsString("puSn");
 					}
 					infos.add(info);

@@ -52,7 +52,7 @@ public class GetMpListForMapSoap extends BaseSoap {
 			result.mpCount = Integer.valueOf(sObj.getPropertyAsString("mpCount"));
 			result.status = Integer.valueOf(sObj.getPropertyAsString("status"));
 			
-			SoapObject list = (SoapObject) sObj.getProperty("userMpList");
+			SoapObject list = sObj.hasProperty("userMpList") ? (SoapObject) sObj.getProperty("userMpList") : null;
 			ArrayList<UserMpInfo> infos = new ArrayList<UserMpInfo>();
 			// Missing or empty userMpList leaves result.userMpLists null.
 			if (list != null && list.getPropertyCount() != 0) {

@@ -68,7 +68,7 @@ public class GetMpListSoap extends BaseSoap {
 					retMpInfo.mptype = item.getPropertyAsString("mptype");
 					// billingStat, previewImgUrl and lineNumber default to an empty string rather
 					// than null when absent, so callers can use them without null checks.
-					if (item.getProperty("billingStat")==null){
+					if (!item.hasProperty("billingStat")){
 						retMpInfo.billingStat = "";
 					} else {
 						retMpInfo.billingStat = item.getPropertyAsString("billingStat");
@@ -82,12 +82,12 @@ public class GetMpListSoap extends BaseSoap {
 					retMpInfo.ptzFlag = isTrue(item.getPropertyAsString("ptzFlag"));
 					retMpInfo.alarmStatus = item.getPropertyAsString("alarmStatus");
 					retMpInfo.puSn = item.getPropertyAsString("puSn");
-					if (item.getProperty("previewImgUrl")==null){
+					if (!item.hasProperty("previewImgUrl")){
 						retMpInfo.previewImgUrl = "";
 					} else {
 						retMpInfo.previewImgUrl = item.getPropertyAsString("previewImgUrl");
 					}					
-					if (item.getProperty("lineNumber")==null){
+					if (!item.hasProperty("lineNumber")){
 						retMpInfo.lineNumber = "";
 					} else {
 						retMpInfo.lineNumber = item.getPropertyAsString("lineNumber");

@@ -33,7 +33,7 @@ public class GetNoticeListSoap extends BaseSoap {
 			SoapObject so = (SoapObject) obj;
 			result.status = Integer.valueOf(so.getPropertyAsString("status"));
 			// A missing retMsg becomes the empty string, so callers never see null here.
-			result.retMsg = so.getProperty("retMsg") == null ? "" : so.getPropertyAsString("retMsg");
+			result.retMsg = so.getPropertySafelyAsString("retMsg");
 			SoapObject list = (SoapObject) so.getProperty("noticeList");
 			// An empty noticeList leaves result.noticeInfos unset rather than assigning an empty
 			// list, so callers must handle that case.

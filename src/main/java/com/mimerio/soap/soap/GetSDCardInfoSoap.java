@@ -41,7 +41,7 @@ public class GetSDCardInfoSoap extends BaseSoap{
 			SoapObject sObj = (SoapObject) obj;
 			result.status = Integer.parseInt(sObj.getPrimitivePropertyAsString("status"));  
 			result.retMsg = sObj.getPrimitivePropertyAsString("retMsg");
-			SoapObject list = (SoapObject) sObj.getProperty("sdcardList");
+			SoapObject list = sObj.hasProperty("sdcardList") ? (SoapObject) sObj.getProperty("sdcardList") : null;
 			// A null list and an empty list both leave sdcardList null, so callers see no
 			// difference between the two cases.
 			if(list == null){

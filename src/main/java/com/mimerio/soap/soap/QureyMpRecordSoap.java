@@ -53,10 +53,10 @@ public class QureyMpRecordSoap extends BaseSoap {
             result.status = Integer.parseInt(sObj.getPropertyAsString("status"));
             result.retMsg = sObj.getPropertyAsString("retMsg");
             // recordUrl is optional; the field stays unset when the property is absent.
-            if (sObj.getProperty("recordUrl") != null) {
+            if (sObj.hasProperty("recordUrl")) {
                 result.recordUrl = sObj.getPropertyAsString("recordUrl");
             }
-            SoapObject list = (SoapObject) sObj.getProperty("recordList");
+            SoapObject list = sObj.hasProperty("recordList") ? (SoapObject) sObj.getProperty("recordList") : null;
             // A missing or empty recordList leaves result.recordList unset rather than holding an
             // empty list.
             if (list != null && list.getPropertyCount() != 0) {
@@ -70,7 +70,7 @@ public class QureyMpRecordSoap extends BaseSoap {
                     recordInfo.endTime = item.getPropertyAsString("endTime");
                     // fileName is optional for each item, while startTime and endTime are
                     // required.
-                    if (item.getProperty("fileName") != null) {
+                    if (item.hasProperty("fileName")) {
                         recordInfo.fileName = item.getPropertyAsString("fileName");
                     }
                     infos.add(recordInfo);

@@ -44,7 +44,7 @@ public class SecurityScanSoap extends BaseSoap {
             // retMsg are reported.
             if (status == 0) {
                 result.scanScore = Integer.valueOf(sObj.getPropertyAsString("scanScore"));
-                SoapObject securityScanResultList = (SoapObject) sObj.getProperty("securityScanResultList");
+                SoapObject securityScanResultList = sObj.hasProperty("securityScanResultList") ? (SoapObject) sObj.getProperty("securityScanResultList") : null;
                 // A missing or empty result list leaves securityScanResultList unset.
                 if (securityScanResultList != null && securityScanResultList.getPropertyCount() > 0) {
                     result.securityScanResultList = new ArrayList<>();
@@ -55,7 +55,7 @@ public class SecurityScanSoap extends BaseSoap {
                         // throws when absent.
                         securityScanResult.scanId = scanResult.getPropertySafely("scanId") == null ? "" : scanResult.getPropertyAsString("scanId");
                         securityScanResult.scanValue = Integer.valueOf(scanResult.getPropertyAsString("scanValue"));
-                        SoapObject mpList = (SoapObject) scanResult.getProperty("mpList");
+                        SoapObject mpList = scanResult.hasProperty("mpList") ? (SoapObject) scanResult.getProperty("mpList") : null;
 
                         // An item with no devices keeps mpList unset, yet the item itself is still
                         // added.
