@@ -56,7 +56,11 @@ public class ErrorGoodsAdapter extends BaseRecyclerAdapter<SensorBean,ErrorGoods
             holder.tv_sn.setText("唯一标识："+sensorBean.getDeviceSn());
         }
         holder.tv_ele.setText(sensorBean.getLocation());
-        ((GradientDrawable)holder.v_icon.getBackground()).setColor(Color.parseColor(sensorBean.getRgbCode()));
+        try {
+            ((GradientDrawable)holder.v_icon.getBackground()).setColor(Color.parseColor(sensorBean.getRgbCode()));
+        } catch (RuntimeException colorError) {
+            colorError.printStackTrace();
+        }
 
 
     }

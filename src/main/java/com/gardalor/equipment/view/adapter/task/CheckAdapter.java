@@ -109,7 +109,11 @@ public class CheckAdapter extends BaseRecyclerAdapter<CheckBean,CheckAdapter.Ada
 
 
 
-        ((GradientDrawable)holder.v_icon.getBackground()).setColor(Color.parseColor(checkBean.getRgbCode()));
+        try {
+            ((GradientDrawable)holder.v_icon.getBackground()).setColor(Color.parseColor(checkBean.getRgbCode()));
+        } catch (RuntimeException colorError) {
+            colorError.printStackTrace();
+        }
 
     }
 

@@ -1297,7 +1297,11 @@ public class MainFragment extends BaseFragment implements View.OnTouchListener, 
                 // The danger colour is applied unless the code is exactly "#ffffff". In that case
                 // the default text colour is kept, so white text does not vanish.
                 if(!"#ffffff".equals(goodsBean.getRgbCode())) {
-                    tv_tip.setTextColor(Color.parseColor(goodsBean.getRgbCode()));
+                    try {
+                        tv_tip.setTextColor(Color.parseColor(goodsBean.getRgbCode()));
+                    } catch (RuntimeException colorError) {
+                        colorError.printStackTrace();
+                    }
                 }
                 tv_tip.setVisibility(View.VISIBLE);
             }else

@@ -159,10 +159,13 @@ public class CheckDetailActivity extends AActivity {
         dangerLevel=getIntent().getStringExtra("dangerLevel");
         status=getIntent().getIntExtra("status",0);
         isError=getIntent().getBooleanExtra("isError",false);
-        // Color.parseColor throws on a null or malformed value, so callers must always pass
-        // "rgbCode" as a colour string such as "#FF0000"; the field's "#" default is overwritten
-        // here even when the extra is absent.
-        v_icon.setBackgroundColor(Color.parseColor(rgbCode));
+        // "rgbCode" is a colour string such as "#FF0000"; the field's "#" default is overwritten
+        // here even when the extra is absent, and a null or malformed value leaves the colour unset.
+        try {
+            v_icon.setBackgroundColor(Color.parseColor(rgbCode));
+        } catch (RuntimeException colorError) {
+            colorError.printStackTrace();
+        }
         // The danger row is shown only when a level was passed in; an empty or missing
         // "dangerLevel" hides it.
         if (Tools.isStringEmpty(dangerLevel)){

@@ -342,9 +342,13 @@ public class TaskCheckSubmitActivity extends AActivity implements PopupUploadMed
                         } else {
                             tv_address.setText(sensor.getAddrName() + "/" + sensor.getAddrdetail() + "/" + sensor.getFloorName());
                         }
-                        // Color.parseColor throws on a malformed code. The surrounding catch then
-                        // skips the danger-level setup that follows.
-                        v_icon.setBackgroundColor(Color.parseColor(sensor.getRgbCode()));
+                        // If the colour code cannot be parsed, the colour is left unset and the
+                        // danger-level setup that follows still runs.
+                        try {
+                            v_icon.setBackgroundColor(Color.parseColor(sensor.getRgbCode()));
+                        } catch (RuntimeException colorError) {
+                            colorError.printStackTrace();
+                        }
 
                         if (Tools.isStringEmpty(sensor.getDangerLevel())) {
                             lay_danger.setVisibility(View.GONE);
