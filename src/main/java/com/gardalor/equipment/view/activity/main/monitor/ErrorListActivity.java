@@ -148,6 +148,9 @@ public class ErrorListActivity extends AActivity implements PullToRefreshLayout.
                 dismissProgressDialog();
                 refreahviewGcdGcd.refreshFinish(PullToRefreshLayout.FAIL);
                 refreahviewGcdGcd.loadmoreFinish(PullToRefreshLayout.FAIL);
+                if (page > 1) {
+                    page--;
+                }
                 show_Toast(msg.obj.toString());
             } else if (msg.what == 19) {
                 if (page == 1) {

@@ -140,6 +140,9 @@ public class CheckCrmHistoryListActivity extends AActivity implements PullToRefr
                         dismissProgressDialog();
                         ptrl.loadmoreFinish(0);
                         ptrl.refreshFinish(0);
+                        if (pagenoCustomer > 1) {
+                            pagenoCustomer--;
+                        }
                         e.printStackTrace();
                         // A message containing "401" is treated as an authorization failure and
                         // gets its own toast instead of the generic one.
@@ -210,7 +213,7 @@ public class CheckCrmHistoryListActivity extends AActivity implements PullToRefr
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page is advanced before the request; a failed request is not rolled back.
+        // The page is advanced before the request; a failed request rolls it back.
         pagenoCustomer++;
         listCustomer();
     }

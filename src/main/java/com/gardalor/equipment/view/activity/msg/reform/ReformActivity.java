@@ -175,6 +175,9 @@ public class ReformActivity extends AActivity implements PullToRefreshLayout.OnP
                         }
                         ptrl.refreshFinish(0);
                         ptrl.loadmoreFinish(0);
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                         dismissProgressDialog();
                     }
 

@@ -120,6 +120,9 @@ public class TaskPagerFragment extends BaseFragment implements PullToRefreshLayo
                 }
                 ptrl.refreshFinish(0);
                 ptrl.loadmoreFinish(0);
+                if (pageno > 1) {
+                    pageno--;
+                }
                 dismissProgressDialog();
             }
 
@@ -199,7 +202,7 @@ public class TaskPagerFragment extends BaseFragment implements PullToRefreshLayo
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page is advanced before the request and is not rolled back if the request fails.
+        // The page is advanced before the request and is rolled back if the request fails.
         pageno++;
         list();
     }
