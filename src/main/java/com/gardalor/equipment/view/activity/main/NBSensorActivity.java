@@ -845,6 +845,7 @@ public class NBSensorActivity extends AActivity implements IPopupCallBack {
                             dismissProgressDialog();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
                         }
                     }
                 });
@@ -886,6 +887,7 @@ public class NBSensorActivity extends AActivity implements IPopupCallBack {
                             dismissProgressDialog();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
                         }
                     }
                 });
@@ -925,6 +927,7 @@ public class NBSensorActivity extends AActivity implements IPopupCallBack {
                             dismissProgressDialog();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
                         }
                     }
                 });
