@@ -357,8 +357,8 @@ public class ErrorDateActivity extends AActivity {
             intent.putExtra("title", getIntent().getStringExtra("title"));
             startActivity(intent);
             finish();
+            return true;
         }
-        // Returns true for every key, so no key event reaches the default handling.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

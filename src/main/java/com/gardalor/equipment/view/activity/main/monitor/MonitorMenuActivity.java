@@ -37,7 +37,8 @@ public abstract class MonitorMenuActivity extends AActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             dismissProgressDialog();
             backToMonitor();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
