@@ -2060,24 +2060,7 @@ public class MonitorText extends BaseMediaPlay implements View.OnTouchListener {
                 resp.ptzUrl,
                 Util.getPtzBody(resp.ptzUrl,
                         SoapConsts.account, cameracode, "" + code, cloud),
-                new SurfingProgress() {
-                    @Override
-                    public void createProgress() {
-                    }
-
-                    @Override
-                    public void errorProgress(int code, String message) {
-                        Log.i("Monitor", "ptz errorProgress " + message);
-                    }
-
-                    @Override
-                    public void finishProgress(Object obj) {
-                    }
-
-                    @Override
-                    public void finishProgress(Object obj, int what) {
-                    }
-                });
+                new PtzProgress());
     }
 
     int P_Setting = 0x100;

@@ -1969,28 +1969,7 @@ public class MonitorText1 extends BaseMediaPlay implements View.OnTouchListener 
         udpAction.start(resp.ptzUrl,
                 Util.getPtzBody(resp.ptzUrl, SoapConsts.account,
                         cameracode, "" + code,
-                        cloud), new SurfingProgress() {
-
-                    @Override
-                    public void createProgress() {
-
-                    }
-
-                    @Override
-                    public void errorProgress(int code, String message) {
-                        Log.i("Monitor", "ptz errorProgress " + message);
-                    }
-
-                    @Override
-                    public void finishProgress(Object obj) {
-
-                    }
-
-                    @Override
-                    public void finishProgress(Object obj, int what) {
-
-                    }
-                });
+                        cloud), new PtzProgress());
     }
 
     String cameracode = "";
