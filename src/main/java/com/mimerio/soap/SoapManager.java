@@ -220,8 +220,8 @@ public class SoapManager {
 	  /**
 	   * Every operation method below follows the same rule. The listener is set on the shared
 	   * request object before request is called, so the reply is reported to this caller's
-	   * listener. Swapping the two lines would send the reply to whichever listener was set by the
-	   * previous call.
+	   * listener. setListener also holds the object for this caller until request ends, so a
+	   * second caller of the same operation waits for the first.
 	   */
 	  public void AddBillingAccount(final BillingAccountReq billingAccountReq,final SoapListener soapListener){
 		  if(isUseThread){
@@ -243,8 +243,7 @@ public class SoapManager {
 	  }
 	  /**
 	   * Shared by every AddBillingAccount call. The listener set on it stays in place until the
-	   * next call for this operation replaces it. Two overlapping calls therefore share whichever
-	   * listener was set last.
+	   * next call for this operation replaces it; overlapping calls take it in turn.
 	   */
 	  private static AddBillingAccountSoap addBillingAccountSoap;
 	  

@@ -310,9 +310,11 @@ public class MyReceiver extends BroadcastReceiver {
                 .addParams("userName", Tools.getappUserPhone(context))
                 .build()
                 .execute(new StringCallback() {
-                    // A failed logout request leaves the local login data in place.
+                    // The login has expired either way, so a failed logout request clears the
+                    // local login data too.
                     @Override
                     public void onError(Call call, Exception e,int id) {
+                        clearLocalSave(context);
                     }
 
                     @Override
@@ -354,8 +356,10 @@ public class MyReceiver extends BroadcastReceiver {
                 .addParams("userName", Tools.getappUserPhone(context))
                 .build()
                 .execute(new StringCallback() {
+                    // as after a successful logout: the login has expired either way
                     @Override
                     public void onError(Call call, Exception e,int id) {
+                        onResponse(null, id);
                     }
 
                     @Override

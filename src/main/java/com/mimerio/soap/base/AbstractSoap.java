@@ -6,6 +6,7 @@ import com.ixvelor.android.mimerio.util.Util;
 import com.mimerio.soap.listener.SoapListener;
 
 import java.io.IOException;
+import java.util.concurrent.locks.ReentrantLock;
 
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.AttributeContainer;
@@ -24,6 +25,11 @@ public abstract class AbstractSoap {
 	private int						timeOut					= DEFAULT_TIMEOUT;
 
 	protected SoapListener			listener;
+	/**
+	 * Held from setListener until request ends, so that a second caller of the same operation
+	 * waits instead of replacing the listener and the request data of the one in progress.
+	 */
+	private final ReentrantLock		callLock				= new ReentrantLock();
 
 	protected AbstractSoap() {
 	}
@@ -95,6 +101,7 @@ public abstract class AbstractSoap {
 			}
 		} finally {
 			timeOut = DEFAULT_TIMEOUT;
+			callLock.unlock();
 		}
 	}
 
@@ -110,7 +117,9 @@ public abstract class AbstractSoap {
 		this.timeOut = timeOut;
 	}
 
+	/** Every call is followed by request on the same thread, which releases the operation. */
 	public void setListener(SoapListener listener) {
+		callLock.lock();
 		this.listener = listener;
 	}
 

@@ -15,7 +15,7 @@ public class GetAlarmInListSoap extends BaseSoap {
 
 	public void request(GetAlarmInListReq getAlarmInListReq) {
 		// The request is stored before sending because getSoapObject and response read it later; a
-		// second call before the reply arrives replaces it.
+		// second call through SoapManager waits until this one has its reply.
 		this.getAlarmInListReq = getAlarmInListReq;
 		super.request(true);
 	}

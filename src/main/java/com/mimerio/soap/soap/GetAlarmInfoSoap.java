@@ -57,6 +57,7 @@ public class GetAlarmInfoSoap extends BaseSoap {
 			listener.endRequest(result);
 		} catch (Exception e) {
 			e.printStackTrace();
+			listener.error(-1, e.toString());
 		}
 	}
 

@@ -70,9 +70,8 @@ public class GetImageEncodeParamSoap extends BaseSoap {
 			result.status = Integer.valueOf(sObj.getPropertyAsString("status"));
 			listener.endRequest(result);
 		} catch (Exception e) {
-			// Failures are only printed and the listener is never called, so a caller waiting on
-			// either callback gets nothing.
 			e.printStackTrace();
+			listener.error(-1, e.toString());
 		}
 	}
 }

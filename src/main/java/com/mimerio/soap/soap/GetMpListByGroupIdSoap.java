@@ -49,8 +49,6 @@ public class GetMpListByGroupIdSoap extends BaseSoap {
 			
 			SoapObject list = sObj.hasProperty("userMpList") ? (SoapObject) sObj.getProperty("userMpList") : null;
 			ArrayList<UserMpInfo> infos = new ArrayList<UserMpInfo>();
-			// result.groupId is only set when the list is non-empty, so an empty group returns
-			// with a null groupId.
 			if (list != null && list.getPropertyCount() != 0) {
 				for (int i = 0; i < list.getPropertyCount(); i++) {
 					UserMpInfo info = new UserMpInfo();
@@ -80,8 +78,8 @@ public class GetMpListByGroupIdSoap extends BaseSoap {
 					infos.add(info);
 				}
 				result.userMpList = infos;
-				result.groupId = groupId;
 			}
+			result.groupId = groupId;
 			listener.endRequest(result);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -50,10 +50,8 @@ public class GetMpListForAlarmSoap extends BaseSoap {
 					infos.add(retMpInfo);
 				}
 				result.mpListForAlarm = infos;
-				// status is only parsed when the list is non-empty, so an empty list returns with
-				// status at its default.
-				result.status = Integer.parseInt(sObj.getPropertyAsString("status"));
 			}
+			result.status = Integer.parseInt(sObj.getPropertyAsString("status"));
 			listener.endRequest(result);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -41,7 +41,7 @@ public class GetNoticeInfoSoap extends BaseSoap {
 			SoapObject sObj = (SoapObject) obj;
 			result.retMsg = sObj.getPropertyAsString("retMsg");
 			// Integer.valueOf throws NumberFormatException on a non-numeric status; the catch
-			// below swallows it and no listener callback is made for this request.
+			// below reports it to the listener as error -1.
 			result.status = Integer.valueOf(sObj.getPropertyAsString("status"));
 			// The noticeInfo element is required; if it is absent the cast or the
 			// getPropertySafely call fails and the catch takes over.
@@ -69,6 +69,7 @@ public class GetNoticeInfoSoap extends BaseSoap {
 			listener.endRequest(result);
 		} catch (Exception e) {
 			e.printStackTrace();
+			listener.error(-1, e.toString());
 		}
 	}
 }

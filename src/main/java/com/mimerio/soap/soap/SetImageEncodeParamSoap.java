@@ -47,6 +47,7 @@ public class SetImageEncodeParamSoap extends BaseSoap {
             listener.endRequest(result);
         } catch (Exception e) {
             e.printStackTrace();
+            listener.error(-1, e.toString());
         }
     }
 

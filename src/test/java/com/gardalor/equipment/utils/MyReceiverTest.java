@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.Process;
 import android.os.Vibrator;
 
 import com.gardalor.equipment.MainActivity;
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Collections;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -122,6 +126,24 @@ public class MyReceiverTest {
         RecordedRequest ack = server.server.takeRequest();
         assertTrue(ack.getPath().endsWith("/app/receiveMessage"));
         assertTrue(ack.getBody().readUtf8().startsWith("messageIds=m7&phoneModel="));
+    }
+
+    @Test
+    public void aFailedLogoutStillClearsTheExpiredLoginInTheForegroundAndInTheBackground() {
+        send("MESSAGE_RECEIVED", "{\"type\":\"3\"}");
+        TestServer.settle();
+        assertEquals("null", MySharedPreference.get("access_token", "", app));
+        assertEquals(MainActivity.class.getName(), nextStarted());
+
+        MySharedPreference.save("access_token", "tok", app);
+        ActivityManager.RunningAppProcessInfo me = new ActivityManager.RunningAppProcessInfo();
+        me.pid = Process.myPid();
+        me.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(me));
+        send("MESSAGE_RECEIVED", "{\"type\":\"3\"}");
+        TestServer.settle();
+        assertEquals("null", MySharedPreference.get("access_token", "", app));
+        assertNull(nextStarted());
     }
 
     @Test

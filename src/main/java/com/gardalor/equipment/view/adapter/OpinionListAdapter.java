@@ -16,6 +16,7 @@ import com.gardalor.equipment.R;
 import com.gardalor.equipment.bean.text.OpinionListBean;
 import com.gardalor.equipment.config.AppConfig;
 import com.gardalor.equipment.utils.MySharedPreference;
+import com.gardalor.equipment.utils.MyVideoThumbLoader;
 import com.gardalor.equipment.utils.Tools;
 import com.gardalor.equipment.view.activity.AActivity;
 
@@ -27,6 +28,7 @@ public class OpinionListAdapter extends BaseRecyclerAdapter<OpinionListBean, Opi
 
     LayoutInflater inflater;
     AActivity activity;
+    MyVideoThumbLoader thumbLoader = new MyVideoThumbLoader(false);
 
     public OpinionListAdapter(AActivity activity) {
         super(activity);
@@ -96,14 +98,14 @@ public class OpinionListAdapter extends BaseRecyclerAdapter<OpinionListBean, Opi
             weatherView.tv_content.setVisibility(View.GONE);
             weatherView.iv_photo.setVisibility(View.VISIBLE);
             weatherView.iv_play.setVisibility(View.VISIBLE);
-            // The thumbnail is built later on the looper of the thread that binds, so the holder
-            // may by then be bound to another item and get this video's frame.
+            // The thumbnail is made off the main thread, from the same base address used for
+            // pictures without the resize suffix, and set only while the holder still shows this
+            // video.
+            weatherView.iv_photo.setTag(R.id.tag_list_img, data.getContent());
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    // The thumbnail is requested at 100 by 100 from the same base address used for
-                    // pictures, without the resize suffix.
-                    weatherView.iv_photo.setImageBitmap(Tools.createVideoThumbnail(AppConfig.pictureUrl + data.getContent(), 100, 100));
+                    thumbLoader.showThumbByAsynctack(data.getContent(), weatherView.iv_photo);
                 }
             });
         } else {

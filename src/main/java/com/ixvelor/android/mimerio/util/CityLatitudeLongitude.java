@@ -13,8 +13,7 @@ public class CityLatitudeLongitude {
     public static Map<String, Double[]> sCityLatLotMap = new HashMap<String, Double[]>();
     static{
     	sCityLatLotMap.put("杭州", new Double[]{30.28,120.15});//Hang Zhou
-        sCityLatLotMap.put("慈溪", new Double[]{29.16,120.14});//Ci Xi
-        // Same coordinates as the entry above.
+        sCityLatLotMap.put("慈溪", new Double[]{30.17,121.27});//Ci Xi
         sCityLatLotMap.put("东阳", new Double[]{29.16,120.14});//Dong Yang
         sCityLatLotMap.put("奉化", new Double[]{29.39,121.24});//Feng Hua        
         sCityLatLotMap.put("富阳", new Double[]{30.03,119.57});//Fu Yang

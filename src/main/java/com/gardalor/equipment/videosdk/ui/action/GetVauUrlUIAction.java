@@ -14,6 +14,9 @@ public class GetVauUrlUIAction {
 	public GetVauUrlUIAction(Activity activity) {
 	}
 
+	/** the task of the latest start, for the screen to interrupt when it closes */
+	public GetVauUrlUITask task;
+
 	/**
 	 * Starts one new thread per call; concurrent calls are not merged or cancelled.
 	 */
@@ -21,6 +24,7 @@ public class GetVauUrlUIAction {
 		GetVauUrlUITask getVauUrlUITask = new GetVauUrlUITask(getVauUrlReq,
 				surfingProgress);
 		getVauUrlUITask.start();
+		task = getVauUrlUITask;
 	}
 
 	public class GetVauUrlUITask extends Thread {

@@ -165,20 +165,26 @@ public class SensorActivity extends AActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_r://保存上下限
-                if (TextUtils.isEmpty(etShangxian.getText().toString())) {
-                    show_Toast("请填写上限触发值");
-                } else if (TextUtils.isEmpty(etXiaxian.getText().toString())) {
-                    show_Toast("请填写下限触发值");
-                } else if (Integer.valueOf(etShangxian.getText().toString().trim()) < Integer.valueOf(etXiaxian.getText().toString().trim())) {
-                    show_Toast("上限不能小于下限");
-                } else if (TextUtils.isEmpty(tvName.getText().toString())) {
-                    show_Toast("请填写传感器名称");
-                } else if (Integer.valueOf(etXiaxian.getText().toString().trim()) < lownum) {
-                    show_Toast("下限触发值不能小于" + lownum);
-                } else if (Integer.valueOf(etShangxian.getText().toString().trim()) > upnum) {
-                    show_Toast("上限触发值不能大于" + upnum);
-                } else {
-                    updateSensor();
+                // The limits are whole numbers; other text (a decimal, a lone sign, a number
+                // too large for an int) is refused with a toast.
+                try {
+                    if (TextUtils.isEmpty(etShangxian.getText().toString())) {
+                        show_Toast("请填写上限触发值");
+                    } else if (TextUtils.isEmpty(etXiaxian.getText().toString())) {
+                        show_Toast("请填写下限触发值");
+                    } else if (Integer.valueOf(etShangxian.getText().toString().trim()) < Integer.valueOf(etXiaxian.getText().toString().trim())) {
+                        show_Toast("上限不能小于下限");
+                    } else if (TextUtils.isEmpty(tvName.getText().toString())) {
+                        show_Toast("请填写传感器名称");
+                    } else if (Integer.valueOf(etXiaxian.getText().toString().trim()) < lownum) {
+                        show_Toast("下限触发值不能小于" + lownum);
+                    } else if (Integer.valueOf(etShangxian.getText().toString().trim()) > upnum) {
+                        show_Toast("上限触发值不能大于" + upnum);
+                    } else {
+                        updateSensor();
+                    }
+                } catch (NumberFormatException e) {
+                    show_Toast("触发值须为整数");
                 }
                 break;
             case R.id.rl_Rname://名称设置
@@ -205,6 +211,9 @@ public class SensorActivity extends AActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         dismissProgressDialog();
                         e.printStackTrace();
                         // The 401 check matches the exception's string form, so any message that
@@ -218,6 +227,11 @@ public class SensorActivity extends AActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // After a save the screen closes before this reload answers; a closed
+                        // screen is left alone.
+                        if (isFinishing()) {
+                            return;
+                        }
                         dismissProgressDialog();
                         Log.i("SensorActivity", response);
                         try {
@@ -309,8 +323,7 @@ public class SensorActivity extends AActivity {
                                 show_Toast("error_description");
                             } else {
                                 // On code "200", the activity finishes right after starting a
-                                // fresh sensorview() request. That request's callback may then run
-                                // against a finishing activity.
+                                // fresh sensorview() request, whose answer is then ignored.
                                 if (jsonObject.getString("code").equals("200")) {
                                     sensorview();
                                     show_Toast("修改成功");

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The older sensor edit screen; no screen starts it now, so it is opened with the extras it reads. */
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SensorActivityTest {
 
     private TestServer server;
+    private ActivityController<SensorActivity> controller;
     private SensorActivity screen;
 
     @Before
@@ -46,7 +48,8 @@ public class SensorActivityTest {
         intent.putExtra("sensorType", "1");
         intent.putExtra("equipmentSn", "E1");
         intent.putExtra("title", "温度传感器");
-        screen = Robolectric.buildActivity(SensorActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SensorActivity.class, intent).setup();
+        screen = controller.get();
         TestServer.settle();
     }
 
@@ -83,6 +86,11 @@ public class SensorActivityTest {
         set(R.id.et_shangxian, "80");
         server.reply(AppHttpConfig.updateSensor, "{\"code\":\"200\"}");
         click(screen, R.id.tv_r);
+        // the screen closes on the save's answer and is gone before the reload it starts answers
+        for (long end = System.currentTimeMillis() + 10000; !screen.isFinishing() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        controller.pause().stop().destroy();
         TestServer.settle();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
@@ -101,7 +109,10 @@ public class SensorActivityTest {
     }
 
     @Test
-    public void limitsOutsideTheirRangeOrAnEmptyNameAreRefused() {
+    public void limitsOutsideTheirRangeOrNotWholeNumbersOrAnEmptyNameAreRefused() {
+        set(R.id.et_shangxian, "1.5");
+        click(screen, R.id.tv_r);
+        assertEquals("触发值须为整数", ShadowToast.getTextOfLatestToast());
         set(R.id.et_shangxian, "");
         click(screen, R.id.tv_r);
         assertEquals("请填写上限触发值", ShadowToast.getTextOfLatestToast());

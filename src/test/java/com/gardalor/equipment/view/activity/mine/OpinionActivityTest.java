@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
 import android.os.Looper;
 import android.view.View;
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -95,8 +97,23 @@ public class OpinionActivityTest {
         return URLDecoder.decode(request.getBody().readUtf8(), "UTF-8");
     }
 
+    /** notes whether a video is read for its thumbnail on the main thread */
+    @Implements(MediaMetadataRetriever.class)
+    public static class RetrieverThread extends ShadowMediaMetadataRetriever {
+        static volatile Boolean onMain;
+
+        @Override
+        @Implementation
+        protected void setDataSource(String path) {
+            onMain = Looper.myLooper() == Looper.getMainLooper();
+            super.setDataSource(path);
+        }
+    }
+
     @Test
+    @Config(shadows = RetrieverThread.class)
     public void threadShowsTextPhotoAndVideoAndSendingTextReloadsIt() throws Exception {
+        RetrieverThread.onMain = null;
         // the photo is a file here, as the picture server's address is empty
         File photo = new File(app.getFilesDir(), "a.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -118,6 +135,11 @@ public class OpinionActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.iv_play).getVisibility());
         assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.iv_sys).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 500 && RetrieverThread.onMain == null; i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(RetrieverThread.onMain);
 
         row(list, 3).performClick();
         Intent play = shadowOf(opinion).getNextStartedActivity();

@@ -2218,9 +2218,11 @@ public class MonitorText extends BaseMediaPlay implements View.OnTouchListener {
         }
 
         try {
-            // Interrupts whatever thread the static currentThread() call returns for the running
-            // code. Any exception is only logged.
-            GetVauUrlUIAction.GetVauUrlUITask.currentThread().interrupt();
+            // Interrupts the latest stream address request, if one was started. Any exception is
+            // only logged.
+            if (getVauUrlUIAction != null && getVauUrlUIAction.task != null) {
+                getVauUrlUIAction.task.interrupt();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -86,8 +86,13 @@ public class ErrorListActivityTest {
     }
 
     @Test
-    public void anAlarmWithoutPicturesAndChangingTheDay() throws Exception {
+    public void anAlarmWithoutPicturesOrWithAReplyThatDoesNotParseAndChangingTheDay() throws Exception {
         ErrorListActivity activity = open(1);
+        soap.reply("getAlarmInfo", "<retMsg>ok</retMsg><status>busy</status>");
+        activity.rv.getChildAt(0).performClick();
+        SoapStandIn.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("NumberFormatException"));
+
         soap.reply("getAlarmInfo", "<retMsg>ok</retMsg><status>0</status><alarmInfo>"
                 + "<serverUrl>http://127.0.0.1/pic/</serverUrl><alarmCode>1</alarmCode><alarmOccurTime>10:00</alarmOccurTime></alarmInfo>");
         activity.rv.getChildAt(0).performClick();

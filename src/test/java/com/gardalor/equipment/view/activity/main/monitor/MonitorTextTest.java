@@ -1,6 +1,7 @@
 package com.gardalor.equipment.view.activity.main.monitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,6 +174,15 @@ public class MonitorTextTest {
         assertTrue(soap.sent("SetImageEncodeParam").contains("<paramId>1</paramId>"));
         assertEquals("标清", activity.tvQingxidu.getText().toString());
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+
+        // a reply that does not parse is shown as an error
+        soap.reply("SetImageEncodeParam", "<retMsg>设置成功</retMsg><status>busy</status>");
+        afterDoubleTapGuard();
+        activity.layQingxidu.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_add)).getChildAt(1).performClick();
+        SoapStandIn.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("NumberFormatException"));
     }
 
     @Test
@@ -181,6 +191,10 @@ public class MonitorTextTest {
         MonitorText activity = open("1");
         assertEquals("请检查监控器是否正常工作23", ShadowToast.getTextOfLatestToast());
         assertTrue(soap.sent("GetVauUrl") != null);
+        // closed while its stream address request runs: the main thread is not interrupted
+        Robolectric.buildActivity(MonitorText.class, monitor(app, MonitorText.class, "1")).setup().destroy();
+        assertFalse(Thread.interrupted());
+        SoapStandIn.settle();
 
         soap.reply("GetVauUrl", "<videoPlayUrl>rtsp://127.0.0.1/live</videoPlayUrl><status>0</status>");
         open("0");
